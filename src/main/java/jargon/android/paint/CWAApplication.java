@@ -1,0 +1,101 @@
+package jargon.android.paint;
+
+import android.app.Application;
+import android.util.Log;
+
+/**
+ * Every field of state is read and written under a lock on state. setReady and isReady use
+ * state.enabled, while isDetoured and clearDetoured use state.ready.
+ */
+public class CWAApplication extends Application implements Runnable {
+
+    private final AppState         state = new AppState(this);
+
+    static CWAApplication instance;
+
+    final void setReady(boolean b) {
+
+        synchronized (state) {
+            state.enabled = b;
+            Log.d("CWA", "[ CWBApplication.setReady " + state.enabled + " ]");
+        }
+    }
+
+    final boolean isReady() {
+
+        boolean b = false;
+        synchronized (state) {
+            b = state.enabled;
+        }
+        return b;
+    }
+
+    final boolean isDetoured() {
+
+        boolean b = false;
+        synchronized (state) {
+            b = state.ready;
+        }
+        return b;
+    }
+
+    final void clearDetoured() {
+
+        synchronized (state) {
+            state.ready = false;
+        }
+    }
+
+    /**
+     * Marks paused, then a daemon thread checks again about 250 ms later. If setDetoured runs in
+     * that window, the music keeps playing.
+     */
+    final void goHomeward() {
+
+        Log.d("CWA", "[ CWBApplication.setReady homewardbound ]");
+        synchronized (state) {
+            state.paused = true;
+        }
+        Thread t = new Thread(this, "CWBApplication.exitpending");
+        t.setDaemon(true);
+        t.setPriority(Thread.NORM_PRIORITY);
+        t.start();
+    }
+
+    final void setDetoured() {
+
+        Log.d("CWA", "[ CWBApplication.setReady detoured ]");
+        synchronized (state) {
+            state.paused = false;
+        }
+    }
+
+    @Override
+    public void onCreate() {
+
+        super.onCreate();
+        Log.d("CWA", "CWBApplication.onCreate");
+        // Other classes reach preferences and resources through instance, so it is null until this
+        // runs.
+        instance = this;
+    }
+
+    @Override
+    public void run() {
+
+        try {
+            // An interrupt only cuts the wait short; the paused check still follows.
+            Thread.sleep(250);
+        }
+        catch (InterruptedException e) {
+        }
+        boolean paused = false;
+        synchronized (this.state) {
+            paused = this.state.paused;
+        }
+        if (paused) {
+            Log.d("CWA", "CWBApplication terminate audio");
+            MusicPlayer.getInstance().stop();
+        }
+    }
+}

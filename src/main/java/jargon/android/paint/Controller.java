@@ -1,0 +1,205 @@
+package jargon.android.paint;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.util.Log;
+
+/**
+ * Single shared wrapper around one Model, built when the class loads and reset together with its
+ * timer. No access is synchronized.
+ */
+class Controller {
+
+    private static final Controller instance = new Controller();
+
+    private final Model             model;
+    private final IntKey            lookupKey;
+
+    private Controller() {
+
+        model = new Model();
+        lookupKey = new IntKey();
+        reset(true);
+    }
+
+    static Controller getInstance() {
+
+        return instance;
+    }
+
+    final void setBrushColor(int color) {
+        model.brushColor = color;
+    }
+
+    final int getBrushColor() {
+        return model.brushColor;
+    }
+
+    final void setToolMode(int i) {
+        model.toolMode = i;
+    }
+
+    final int getToolMode() {
+        return model.toolMode;
+    }
+
+    final void putMapping(int i, int j) {
+        // Each call stores newly created key objects.
+        model.cache.put(new IntKey(i), new IntKey(j));
+    }
+
+    private int getMapping(int i) {
+
+        lookupKey.value = i;
+        IntKey key = (IntKey) model.cache.get(lookupKey);
+        return key != null ? key.value : -1;
+    }
+
+    final void setBackClosed(int i) {
+        model.backClosed = i;
+    }
+
+    final int getBackClosed() {
+        return model.backClosed;
+    }
+
+    final void setBackOpen(int i) {
+        model.backOpen = i;
+    }
+
+    final int getBackOpen() {
+        return model.backOpen;
+    }
+
+    final void setPoseClosed(int i) {
+        model.poseClosed = i;
+    }
+
+    final int getPoseClosed() {
+        return model.poseClosed;
+    }
+
+    final void setPoseOpen(int i) {
+        model.poseOpen = i;
+    }
+
+    final int getPoseOpen() {
+        return model.poseOpen;
+    }
+
+    private void setTimestamp(long l) {
+        model.timestamp = l;
+    }
+
+    private void setLabel(String s) {
+        model.label = s;
+    }
+
+    /**
+     * Writes "age" to "CWAPreferences" with commit, so the write finishes before this returns. The
+     * model's age is left unchanged.
+     */
+    static void saveAge(int i) {
+
+        SharedPreferences sharedpreferences = CWAApplication.instance.getSharedPreferences("CWAPreferences", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedpreferences.edit();
+        editor.putInt("age", i);
+        editor.commit();
+    }
+
+    final void setAge(int i) {
+        model.age = i;
+    }
+
+    static int loadAge() {
+
+        SharedPreferences sharedpreferences = CWAApplication.instance.getSharedPreferences("CWAPreferences", Context.MODE_PRIVATE);
+        // -1 means no age was ever saved, which is distinct from the model's default of 0.
+        return sharedpreferences.getInt("age", -1);
+    }
+
+    final boolean getFlag() {
+        return model.flag;
+    }
+
+    final int getAge() {
+        return model.age;
+    }
+
+    final Bitmap getBuffer() {
+        return model.buffer;
+    }
+
+    private String getLabel() {
+        return model.label;
+    }
+
+    private long getTimestamp() {
+        return model.timestamp;
+    }
+
+    /**
+     * Returns the stored array itself, so changes made by the caller reach the model.
+     */
+    final int[] getColors() {
+        return model.colors;
+    }
+
+    final TimerState getTimer() {
+        return model.timer;
+    }
+
+    final void setFlag(boolean flag) {
+        model.flag = flag;
+    }
+
+    /**
+     * Recycles the previous bitmap, so nobody may draw it afterward. Passing the bitmap already
+     * held recycles it before it is stored again.
+     */
+    final void setBuffer(Bitmap buffer) {
+
+        boolean recycled = false;
+        if (model.buffer != null) {
+            model.buffer.recycle();
+            recycled = true;
+
+        }
+        model.buffer = buffer;
+        Log.d(CWA.TAG, "*");
+        Log.d(CWA.TAG, "* MODEL.BUFFER " + (recycled ? "(RECYCLED) " : " ") + model.buffer);
+        Log.d(CWA.TAG, "*");
+    }
+
+    final void setColors(int[] colors) {
+
+        model.colors = colors;
+        Log.d(CWA.TAG, "*");
+        Log.d(CWA.TAG, "* MODEL.COLORS " + (model.colors != null ? "" + model.colors.length : "null"));
+        Log.d(CWA.TAG, "*");
+    }
+
+    /**
+     * Also runs from the constructor. The buffer is dropped without being recycled, colors become
+     * an empty array rather than null, and the timer is kept when resetTimer is false.
+     */
+    final void reset(boolean resetTimer) {
+
+        model.cache.clear();
+        model.brushColor = CWA.COLOR_DARK_RED;
+        model.toolMode = CWA.MODE_BIG_BRUSH;
+        model.backClosed = R.drawable.back_c_00;
+        model.backOpen = R.drawable.back_o_00;
+        model.poseClosed = R.drawable.pose_c_00;
+        model.poseOpen = R.drawable.pose_o_00;
+        model.buffer = null;
+        model.colors = new int[0];
+        model.label = null;
+        model.timestamp = 0l;
+        if (resetTimer) {
+            model.timer.reset();
+        }
+        model.age = 0;
+    }
+}

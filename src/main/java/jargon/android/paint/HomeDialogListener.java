@@ -1,0 +1,27 @@
+package jargon.android.paint;
+
+final class HomeDialogListener implements DialogListener {
+	
+	final APaintActivity activity;
+	
+	HomeDialogListener(APaintActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	/**
+	 * The dialog is dismissed for every choice. Only choice 1 leaves for the home activity.
+	 */
+	public final void onResult(final DialogResult result) {
+		result.dialog.dismiss();
+		switch (result.choice) {
+			case 1: {
+				activity.relinquish(AHomeActivity.class);
+				return;
+			}
+			default: {
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package jargon.android.paint;
+
+import android.view.View;
+
+/**
+ * A {@link DialogListener} tailored to {@link APaintActivity} that clears the
+ * page view when choice 1 is selected.
+ */
+final class PageViewDialogListener implements DialogListener {
+    final APaintActivity activity;
+
+    PageViewDialogListener(APaintActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(DialogResult result) {
+        // Dismissing first closes the dialog whatever the choice.
+        result.dialog.dismiss();
+
+        switch (result.choice) {
+        case 1:
+            View pageView = this.activity.findViewById(R.id.vpageview);
+
+            // Clearing is skipped when the view is missing or of another type.
+            if (pageView instanceof VPageView) {
+                ((VPageView) pageView).clearCanvas();
+            }
+
+            break;
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package jargon.android.paint;
+
+import android.view.View;
+
+/**
+ * Click handler that toggles zoom on the owning paint activity.
+ */
+final class PaintActionClickListener implements View.OnClickListener {
+    final APaintActivity activity;
+
+    PaintActionClickListener(APaintActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.activity.toggleZoom();
+    }
+}

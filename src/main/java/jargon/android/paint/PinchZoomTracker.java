@@ -1,0 +1,46 @@
+package jargon.android.paint;
+
+import android.util.FloatMath;
+
+final class PinchZoomTracker {
+	
+	private final float minScale;
+	private final float maxScale;
+	private float scale;
+	private float startDistance;
+	
+	PinchZoomTracker() {
+		super();
+		scale = 1;
+		minScale = 1;
+		maxScale = 2;
+	}
+	
+	private void reset() {
+		scale = 1;
+		startDistance = 0;
+	}
+	
+	private float getScale() {
+		return scale;
+	}
+	
+	// scale is the current distance of the two points over the first one, clamped
+	private void updateScale(float dx1, float dy1, float dx2, float dy2) {
+		float deltaX = dx2 - dx1;
+		float deltaY = dy2 - dy1;
+		
+		if (startDistance == 0) {
+			startDistance = FloatMath.sqrt(deltaX * deltaX + deltaY * deltaY);
+		}
+		
+		if(startDistance != 0){
+            scale = FloatMath.sqrt(deltaX * deltaX + deltaY * deltaY) / startDistance;
+
+            if(scale < minScale)
+                scale = minScale;
+            if(scale > maxScale)
+                scale = maxScale;
+        }
+	}
+}

@@ -1,0 +1,8 @@
+package jargon.android.paint;
+
+/**
+ * Declares no members.
+ */
+public final class ResourceStubTwo
+{
+}

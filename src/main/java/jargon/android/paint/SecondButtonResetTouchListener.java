@@ -1,0 +1,26 @@
+package jargon.android.paint;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class SecondButtonResetTouchListener implements View.OnTouchListener {
+	
+	final APaintActivity activity;
+	
+	SecondButtonResetTouchListener(APaintActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	/**
+	 * This is one-shot: it removes itself on the first touch. Returning false lets the view still
+	 * handle that touch normally.
+	 */
+	public final boolean onTouch(View v, MotionEvent event) {
+		activity.paletteButton.setSelected(false);
+		activity.hideColorbar();
+		
+		v.setOnTouchListener(null);
+		return false;
+	}
+}

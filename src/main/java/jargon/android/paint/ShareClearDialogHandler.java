@@ -1,0 +1,28 @@
+package jargon.android.paint;
+
+final class ShareClearDialogHandler implements DialogListener {
+    final AShareActivity activity;
+
+    ShareClearDialogHandler(AShareActivity callerInstance)
+    {
+        activity = callerInstance;
+    }
+
+    @Override
+    public final void onResult(DialogResult dialogresult)
+    {
+        // Choice 1 hands the dialog to the activity helper, then shows dialog 12. Every choice
+        // then dismisses the dialog.
+        switch(dialogresult.choice)
+        {
+        case 1: 
+            AShareActivity.access$100(activity, dialogresult.dialog);
+            activity.showDialog(12);
+            break;
+
+        default: 
+            break;
+        }
+        dialogresult.dialog.dismiss();
+    }
+}

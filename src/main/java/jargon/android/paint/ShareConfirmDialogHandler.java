@@ -1,0 +1,28 @@
+package jargon.android.paint;
+
+final class ShareConfirmDialogHandler implements DialogListener {
+	final AShareActivity activity;
+	ShareConfirmDialogHandler(AShareActivity callerInstance) {
+		activity = callerInstance;
+	}
+
+	@Override
+	public final void onResult(final DialogResult result) {
+		if (result instanceof CaptionDialogResult) {
+			result.dialog.dismiss();
+			
+			final int choice = result.choice;
+
+			// Only choice 1 calls runOnUiThreadSafe(true); other choices only dismiss the dialog.
+			switch (choice) {
+			case 1:
+				
+				activity.runOnUiThreadSafe(true);
+
+				new ShareRestartTask(this);
+				
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package jargon.android.paint;
+
+final class ShareConfirmDialogListener implements DialogListener {
+    final AShareActivity activity;
+
+    ShareConfirmDialogListener(AShareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(DialogResult result) {
+        result.dialog.dismiss();
+
+        switch (result.choice) {
+        // Choice -1 shows dialog 10 and sets the controller state to -1.
+        case -1:
+            this.activity.showDialog(10);
+            // The controller instance is fetched before each static state access.
+            Controller.getInstance();
+            Controller.setState(-1);
+            break;
+        case 1:
+            Controller.getInstance();
+
+            // the second dialog is only shown below state 13
+            if (Controller.getState() < 13) {
+                this.activity.showDialog(11);
+            }
+
+            break;
+        // Any other choice only closes the dialog.
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package jargon.android.paint;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ToolbarButton
+  extends ToolButton
+{
+  public ToolbarButton(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+  }
+  
+  /**
+   * Picks the button background from the controller's brush type: 0 bucket, 1 big brush, 2 small
+   * brush. Any other value keeps the current background.
+   */
+  public final void updateIcon()
+  {
+    switch (Controller.getInstance().getBrushType())
+    {
+    case 0: 
+      setBackgroundResource(R.drawable.paint_toolbutton_bucket);
+      break;
+    case 1: 
+      setBackgroundResource(R.drawable.paint_toolbutton_brushbig);
+      break;
+    case 2: 
+      setBackgroundResource(R.drawable.paint_toolbutton_brushsmall);
+      break;
+    default: 
+      break;
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package jargon.android.paint;
+
+import android.view.View;
+
+final class ViewClickListener implements View.OnClickListener {
+	
+	final APaintActivity activity;
+	
+	ViewClickListener(APaintActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	/**
+	 * The clicked view is passed on so the activity can tell which control asked.
+	 */
+	public final void onClick(View view) {
+	    activity.onClearRequested(view);
+	}
+}
