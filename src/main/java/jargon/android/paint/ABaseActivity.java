@@ -49,7 +49,7 @@ public abstract class ABaseActivity extends Activity
 
 		// The preview and pixels are cleared after the next activity is started but before this
 		// one finishes.
-		Controller.getInstance().setPreview((Bitmap) null);
+		Controller.getInstance().setBuffer((Bitmap) null);
 		Controller.getInstance().setPixels((int[]) null);
 
 		this.finish();

@@ -183,7 +183,7 @@ public abstract class AChooseActivity extends ABaseActivity implements View.OnCl
 					// change the index
 					if (!breadButtons[i].isSelected())
 					{
-						((VChooseView) findViewById(R.id.vchooseview)).setIndex(i);
+						((VChooseView) findViewById(R.id.vchooseview)).selectIndex(i);
 					}
 
 					break;

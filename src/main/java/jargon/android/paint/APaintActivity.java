@@ -89,7 +89,7 @@ public class APaintActivity extends ABaseActivity implements
 		shakeDetector = new FlingDetector();
 	}
 
-	private void setToolMode(int toolMode) {
+	final void onBrushSizeSelected(int toolMode) {
 		VPageView view = (VPageView) findViewById(R.id.vpageview);
 		// Clears any listener left on the page by an open toolpanel or colorbar.
 		view.setOnTouchListener(null);
@@ -133,7 +133,7 @@ public class APaintActivity extends ABaseActivity implements
 	private void showDialogSafely(int id) {
 		// Only one of these dialogs shows at a time. A request made while one is up is dropped and
 		// only logged, not queued.
-		if (!PixieDustDialog.isShown()) {
+		if (!ShareDialog.isShown()) {
 			showDialog(id);
 		} else {
 			Log.d("CWA", "APaintActivity.invokeShowDialog: denied");
@@ -156,13 +156,13 @@ public class APaintActivity extends ABaseActivity implements
 		ScreenLayout layout = pageView.getLayout();
 		IntRect bounds = ((VPageView) findViewById(R.id.vpageview)).getBounds();
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-		params.x = (int) layout.getOffset().left;
-		params.y = (int) layout.getOffset().top;
+		params.x = (int) layout.getOffset().offsetX;
+		params.y = (int) layout.getOffset().offsetY;
 
 		/** size */
-		if (landscape || (int) layout.getScale().height < bounds.height) {
-			params.width = (int) layout.getScale().width;
-			params.height = (int) layout.getScale().height;
+		if (landscape || (int) layout.getScale().sizeH < bounds.height) {
+			params.width = (int) layout.getScale().sizeW;
+			params.height = (int) layout.getScale().sizeH;
 		} else {
 			params.width = bounds.width;
 			params.height = bounds.height;
@@ -267,9 +267,9 @@ public class APaintActivity extends ABaseActivity implements
 	}
 
 	@Override
-	final void releaseViews() {
-		((VPageView) findViewById(R.id.vpageview)).release();
-		((VOutlineView) findViewById(R.id.voutlineview)).release();
+	final void releaseContent() {
+		((VPageView) findViewById(R.id.vpageview)).closePage();
+		((VOutlineView) findViewById(R.id.voutlineview)).closeOutline();
 	}
 
 	final void onExportRequested(View caller) {
@@ -281,7 +281,7 @@ public class APaintActivity extends ABaseActivity implements
 	}
 
 	/** Shows the zoom dialog again if it was open. */
-	protected final void reopenZoomDialog() {
+	protected final void showZoomDialogIfNeeded() {
 		if (_zoomOpen) {
 			showZoomDialog();
 		}
@@ -380,6 +380,12 @@ public class APaintActivity extends ABaseActivity implements
 				findViewById(R.id.vpageview).setOnTouchListener(null);
 			}
 		}
+	}
+
+	/** The zoom chooser has closed: puts the zoom-in face back on the button. */
+	final void setZoomButtonDefault() {
+		_zoomOpen = false;
+		_zoomButton.setBackgroundResource(R.drawable.paint_button_zoom_in);
 	}
 
 	final void toggleZoom() {
@@ -752,24 +758,24 @@ public class APaintActivity extends ABaseActivity implements
 		case 1:
 			/* shake dialog */
 			PageViewDialogListener listener = new PageViewDialogListener(this);
-			d = new PixieDustDialog(this, 1, listener);
+			d = new ShareDialog(this, 1, listener);
 			break;
 
 		case 2:
 			/* home dialog */
 			HomeDialogListener2 cl3 = new HomeDialogListener2(this);
-			d = new PixieDustDialog(this, 2, cl3);
+			d = new ShareDialog(this, 2, cl3);
 			break;
 			
 		case 3:
 			PaintDialogListener cl2 = new PaintDialogListener(this);
-			d = new PixieDustDialog(this, 3, cl2);
+			d = new ShareDialog(this, 3, cl2);
 			break;
 
 		case 5:
 			/* media store error dialog */
 			HomeDialogListener cl = new HomeDialogListener(this);
-			d = new PixieDustDialog(this, 5, cl);
+			d = new ShareDialog(this, 5, cl);
 			break;
 
 		default:

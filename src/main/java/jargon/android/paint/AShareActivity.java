@@ -42,7 +42,7 @@ public class AShareActivity extends ABaseActivity implements View.OnTouchListene
      * month/day/year. Example: a year difference of 14 with the birthday still ahead this year
      * saves 13.
      */
-    private void updateAge(Dialog dialog) {
+    final void updateAge(Dialog dialog) {
 
         DatePicker datePicker = (DatePicker) dialog.findViewById(R.id.agepicker);
         // Clears focus before reading, so a value still being typed into a picker field is taken
@@ -195,14 +195,14 @@ public class AShareActivity extends ABaseActivity implements View.OnTouchListene
                 dialog = new ShareDialog(this, 8, new ShareDismissDialogHandler(this));
                 break;
             case 9:
-                dialog = new ShareDialog(this, 9, new ShareNoticeDialogHandler(this));
+                dialog = new ShareDialog(this, 9, new ShareCancelDialogHandler(this));
                 break;
             case 10:
-                ShareErrorDialogHandler errorHandler = new ShareErrorDialogHandler(this);
+                ShareClearDialogHandler errorHandler = new ShareClearDialogHandler(this);
                 dialog = new ShareDialog(this, 10, errorHandler);
                 break;
             case 11:
-                dialog = new ShareDialog(this, 11, new ShareInfoDialogHandler(this));
+                dialog = new ShareDialog(this, 11, new ShareDismissListener(this));
                 break;
             case 12:
                 dialog = new ShareDialog(this, 12, new ShareConfirmDialogListener(this));

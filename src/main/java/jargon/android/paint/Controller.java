@@ -28,19 +28,19 @@ class Controller {
         return instance;
     }
 
-    final void setBrushColor(int color) {
+    final void setColor(int color) {
         model.brushColor = color;
     }
 
-    final int getBrushColor() {
+    final int getColor() {
         return model.brushColor;
     }
 
-    final void setToolMode(int i) {
+    final void setTool(int i) {
         model.toolMode = i;
     }
 
-    final int getToolMode() {
+    final int getTool() {
         return model.toolMode;
     }
 
@@ -56,7 +56,7 @@ class Controller {
         return key != null ? key.value : -1;
     }
 
-    final void setBackClosed(int i) {
+    final void setBackColorResource(int i) {
         model.backClosed = i;
     }
 
@@ -64,7 +64,7 @@ class Controller {
         return model.backClosed;
     }
 
-    final void setBackOpen(int i) {
+    final void setBackOutlineResource(int i) {
         model.backOpen = i;
     }
 
@@ -72,7 +72,7 @@ class Controller {
         return model.backOpen;
     }
 
-    final void setPoseClosed(int i) {
+    final void setPoseColorResource(int i) {
         model.poseClosed = i;
     }
 
@@ -80,7 +80,7 @@ class Controller {
         return model.poseClosed;
     }
 
-    final void setPoseOpen(int i) {
+    final void setPoseOutlineResource(int i) {
         model.poseOpen = i;
     }
 
@@ -119,7 +119,7 @@ class Controller {
         return sharedpreferences.getInt("age", -1);
     }
 
-    final boolean getFlag() {
+    final boolean isUnlocked() {
         return model.flag;
     }
 
@@ -142,16 +142,29 @@ class Controller {
     /**
      * Returns the stored array itself, so changes made by the caller reach the model.
      */
-    final int[] getColors() {
+    final int[] getPixels() {
         return model.colors;
     }
 
-    final TimerState getTimer() {
+    final TimerState getTimerState() {
         return model.timer;
     }
 
-    final void setFlag(boolean flag) {
+    final void setUnlocked(boolean flag) {
         model.flag = flag;
+    }
+
+    final void setExitFlag(boolean exitFlag) {
+        model.exitFlag = exitFlag;
+    }
+
+    /** 0 when not zoomed, else the quarter shown: 1 top-left, 2 top-right, 3 bottom-left, 4 bottom-right. */
+    final void setZoom(int zoom) {
+        model.zoom = zoom;
+    }
+
+    final int getZoom() {
+        return model.zoom;
     }
 
     /**
@@ -172,7 +185,7 @@ class Controller {
         Log.d(CWA.TAG, "*");
     }
 
-    final void setColors(int[] colors) {
+    final void setPixels(int[] colors) {
 
         model.colors = colors;
         Log.d(CWA.TAG, "*");

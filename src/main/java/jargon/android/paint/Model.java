@@ -24,6 +24,8 @@ class Model {
     int[]                  colors;
     int                    age;
     boolean                flag;
+    boolean                exitFlag;
+    int                    zoom;
     TimerState             timer;
 
     Model() {

@@ -1,7 +1,5 @@
 package jargon.android.paint;
 
-import android.util.FloatMath;
-
 final class PinchZoomTracker {
 	
 	private final float minScale;
@@ -31,11 +29,11 @@ final class PinchZoomTracker {
 		float deltaY = dy2 - dy1;
 		
 		if (startDistance == 0) {
-			startDistance = FloatMath.sqrt(deltaX * deltaX + deltaY * deltaY);
+			startDistance = (float) Math.sqrt(deltaX * deltaX + deltaY * deltaY);
 		}
 		
 		if(startDistance != 0){
-            scale = FloatMath.sqrt(deltaX * deltaX + deltaY * deltaY) / startDistance;
+            scale = (float) Math.sqrt(deltaX * deltaX + deltaY * deltaY) / startDistance;
 
             if(scale < minScale)
                 scale = minScale;

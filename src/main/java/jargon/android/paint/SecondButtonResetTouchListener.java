@@ -17,7 +17,7 @@ final class SecondButtonResetTouchListener implements View.OnTouchListener {
 	 * handle that touch normally.
 	 */
 	public final boolean onTouch(View v, MotionEvent event) {
-		activity.paletteButton.setSelected(false);
+		activity._paletteButton.setSelected(false);
 		activity.hideColorbar();
 		
 		v.setOnTouchListener(null);

@@ -16,7 +16,7 @@ final class ShareClearDialogHandler implements DialogListener {
         switch(dialogresult.choice)
         {
         case 1: 
-            AShareActivity.access$100(activity, dialogresult.dialog);
+            activity.updateAge(dialogresult.dialog);
             activity.showDialog(12);
             break;
 

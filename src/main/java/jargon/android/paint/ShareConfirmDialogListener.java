@@ -17,13 +17,13 @@ final class ShareConfirmDialogListener implements DialogListener {
             this.activity.showDialog(10);
             // The controller instance is fetched before each static state access.
             Controller.getInstance();
-            Controller.setState(-1);
+            Controller.saveAge(-1);
             break;
         case 1:
             Controller.getInstance();
 
             // the second dialog is only shown below state 13
-            if (Controller.getState() < 13) {
+            if (Controller.loadAge() < 13) {
                 this.activity.showDialog(11);
             }
 

@@ -14,11 +14,11 @@ final class ShareProviderHolder
     static final int providerType4 = 4;
     static final int providerType5 = 5;
     
-    private ImageRegion provider;
+    private Sprite provider;
     private boolean started;
     private Context context;
     
-    final ImageRegion getProvider()
+    final Sprite getProvider()
     {
         return provider;
     }

@@ -34,7 +34,7 @@ abstract class Sprite {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// inScaled false keeps width and height at the resource's pixel size, with no density
 		// scaling.
-		options.inDensity = CWA.displayMetrics.densityDpi;
+		options.inDensity = CWA.metrics.densityDpi;
 		options.inScaled = false;
 		options.inDither = false;
 		

@@ -146,7 +146,7 @@ public class ToolButton extends Button {
                 resourceId = (Integer) bucketIcons.get(colorObject);
                 break;
             case R.id.paint_tool:
-                switch (Controller.getInstance().getToolMode()) {
+                switch (Controller.getInstance().getTool()) {
                     case CWA.MODE_BUCKET:
                         resourceId = (Integer) bucketIcons.get(colorObject);
                         break;

@@ -17,7 +17,7 @@ public class ToolbarButton
    */
   public final void updateIcon()
   {
-    switch (Controller.getInstance().getBrushType())
+    switch (Controller.getInstance().getTool())
     {
     case 0: 
       setBackgroundResource(R.drawable.paint_toolbutton_bucket);

@@ -111,7 +111,7 @@ abstract class VBaseView
         break;
       }
       this.offsetY += k;
-      if (CWA.DEBUG)
+      if (DebugFlags.DEBUG)
       {
         Log.d("CWA", "SCALE: vw=" + paramFloat1 + " vh=" + paramFloat2);
         Log.d("CWA", "SCALE: bw=" + paramFloat3 + " bh=" + paramFloat4);
@@ -137,7 +137,7 @@ abstract class VBaseView
       float f10 = paramFloat4 * f1;
       f3 = (paramFloat1 - f9) / 2.0F;
       this.offsetY = ((paramFloat2 - f10) / 2.0F);
-      if (CWA.DEBUG)
+      if (DebugFlags.DEBUG)
       {
         Log.d("CWA", "SCALE: vw=" + paramFloat1 + " vh=" + paramFloat2);
         Log.d("CWA", "SCALE: bw=" + paramFloat3 + " bh=" + paramFloat4);
@@ -353,7 +353,7 @@ abstract class VBaseView
     Log.d("CWA", this.tag + '.' + "open");
     BitmapFactory.Options localOptions = new BitmapFactory.Options();
     localOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-    localOptions.inDensity = CWA.displayMetrics.densityDpi;
+    localOptions.inDensity = CWA.metrics.densityDpi;
     localOptions.inScaled = false;
     localOptions.inDither = false;
     this.background = BitmapFactory.decodeResource(getResources(), getBackgroundResource(), localOptions);

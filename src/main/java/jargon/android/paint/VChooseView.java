@@ -25,7 +25,7 @@ public class VChooseView
   private final Sprite prevButton = new PrevButtonSprite();
   private final Sprite prevButtonHover = new PrevButtonHoverSprite();
   private Sprite prevHover;
-  private final SpriteSelector selector = new SpriteSelector();
+  private final ShareProviderHolder selector = new ShareProviderHolder();
   private Sprite selected;
   private final Sprite[] slots = new Sprite[12];
   private final Sprite toolbar = new ToolbarSprite();
@@ -58,7 +58,7 @@ public class VChooseView
     // A resource matching no case leaves index 0.
     this.index = 0;
     if ((getContext() instanceof AChoosePoseActivity)) {
-      switch (Controller.getInstance().getPoseColorResource())
+      switch (Controller.getInstance().getPoseClosed())
       {
       case R.drawable.pose_c_00: 
         this.index = 0;
@@ -100,7 +100,7 @@ public class VChooseView
         break;
       }
     } else {
-      switch (Controller.getInstance().getBackColorResource())
+      switch (Controller.getInstance().getBackClosed())
       {
       case R.drawable.back_c_00: 
         this.index = 0;
@@ -264,7 +264,7 @@ public class VChooseView
       this.index = 0;
       return;
     }
-    SoundPlayer.getInstance().play(SoundPlayer.toolSound);
+    SoundEffects.getInstance().play(SoundEffects.toolSound);
     applySelection();
   }
   
@@ -276,7 +276,7 @@ public class VChooseView
       this.index = this.maxIndex;
       return;
     }
-    SoundPlayer.getInstance().play(SoundPlayer.toolSound);
+    SoundEffects.getInstance().play(SoundEffects.toolSound);
     applySelection();
   }
   
@@ -407,7 +407,7 @@ public class VChooseView
     else if ((!this.navigating) && (this.selected != null) && (this.selected.contains(paramInt1, paramInt2)) && (this.selected.visible))
     {
       this.selected.visible = false;
-      SoundPlayer.getInstance().play(SoundPlayer.nextSound);
+      SoundEffects.getInstance().play(SoundEffects.nextSound);
       AChooseActivity localAChooseActivity = (AChooseActivity)getContext();
       localAChooseActivity.onTouch(this, null);
       localAChooseActivity.goNextFromBack();

@@ -62,13 +62,13 @@ public class VOutlineView extends View implements BitmapProvider {
 
 		final int base;
 
-		base = controller.getBaseResource();
+		base = controller.getBackOpen();
 
 		 final int add;
 		 final int mask;
 
-		 add = controller.getAddResource();
-		 mask = controller.getMaskResource();
+		 add = controller.getPoseClosed();
+		 mask = controller.getPoseOpen();
 
 		// Retrieve the bitmap properties
 		final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -110,7 +110,7 @@ public class VOutlineView extends View implements BitmapProvider {
 		// A stretched quarter doubles the matrix scale, so halving gives the unstretched image
 		// width. For example, a base scale of 1.5 reads as 3.0 while stretched and 3.0 / 2 = 1.5.
 		final float scaleFactor;
-		if( Controller.getInstance().getStretchedArea() > 0 )
+		if( Controller.getInstance().getZoom() > 0 )
 			scaleFactor = matrixSummary[Matrix.MSCALE_X] / 2f;
 		else
 			scaleFactor = matrixSummary[Matrix.MSCALE_X];
@@ -162,7 +162,7 @@ public class VOutlineView extends View implements BitmapProvider {
 		// Create the bitmap from the resource
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-		options.inDensity = CWA.displayMetrics.densityDpi;
+		options.inDensity = CWA.metrics.densityDpi;
 		options.inScaled = false;
 		options.inDither = false;
 
@@ -317,7 +317,7 @@ public class VOutlineView extends View implements BitmapProvider {
 		final Offset pos = layout.getOffset();
 		final IntRect area = layout.getRect();
 
-		final int stretchedArea = controller.getStretchedArea();
+		final int stretchedArea = controller.getZoom();
 		final float increaseScaleBy = (stretchedArea > 0) ? 2 : 1;
 		final float visibleWidth = (size.sizeH < area.height) ? size.sizeW : area.width;
 		final float visibleHeight = (size.sizeH < area.height) ? size.sizeH : area.height;
@@ -365,7 +365,7 @@ public class VOutlineView extends View implements BitmapProvider {
 	@Override
 	protected void onDraw(Canvas canvas) {
 
-		final long start = (CWA.DEBUG) ? System.currentTimeMillis() : 0;
+		final long start = (DebugFlags.DEBUG) ? System.currentTimeMillis() : 0;
 
 		// Draw bitmap
 		if( null!= bitmap ){
@@ -379,7 +379,7 @@ public class VOutlineView extends View implements BitmapProvider {
 			canvas.drawBitmap(bitmap,transform,paint);
 		}
 
-		if( CWA.DEBUG )
+		if( DebugFlags.DEBUG )
 			Log.d("CWA","OUTLINE " + (System.currentTimeMillis()-start) + "ms");
 	}
 

@@ -101,7 +101,7 @@ public class VPageView extends View implements BitmapProvider {
 	
 	@Override
 	protected void onDraw(Canvas canvas) {
-		long t0 = CWA.DEBUG ? System.currentTimeMillis() : 0;
+		long t0 = DebugFlags.DEBUG ? System.currentTimeMillis() : 0;
 		
 		if(pageBitmap != null) {			
 			ScaleSize scaleSize = layout.getScale();
@@ -118,7 +118,7 @@ public class VPageView extends View implements BitmapProvider {
 			canvas.drawBitmap(pageBitmap, bitmapMatrix, bitmapPaint);
 		}
 		
-		if(CWA.DEBUG) {
+		if(DebugFlags.DEBUG) {
 			Log.d("CWA", "RENDER " + (System.currentTimeMillis() - t0) + "ms");
 		}
 	}
@@ -168,7 +168,7 @@ public class VPageView extends View implements BitmapProvider {
 			// themselves count as inside.
 			if (event.getX() < layout.getOffset().offsetX || event.getX() > layout.getOffset().offsetX + layout.getScale().sizeW 
 					|| event.getY() < layout.getOffset().offsetY || event.getY() > layout.getOffset().offsetY + layout.getScale().sizeH) {
-				if (CWA.DEBUG) {
+				if (DebugFlags.DEBUG) {
 					Log.d("CWA", "TOUCH OUT OF BOUNDS");
 				}
 			} else {
@@ -263,7 +263,7 @@ public class VPageView extends View implements BitmapProvider {
 	}
 
 	private void drawPage(Canvas canvas) {
-		long t0 = CWA.DEBUG ? System.currentTimeMillis() : 0;
+		long t0 = DebugFlags.DEBUG ? System.currentTimeMillis() : 0;
 
 		if(pageBitmap != null) {
 			ScaleSize scaleSize = layout.getScale();
@@ -278,7 +278,7 @@ public class VPageView extends View implements BitmapProvider {
 			canvas.drawBitmap(pageBitmap, bitmapMatrix, bitmapPaint);
 		}
 
-		if(CWA.DEBUG) {
+		if(DebugFlags.DEBUG) {
 			Log.d("CWA", "RENDER " + (System.currentTimeMillis() - t0) + "ms");
 		}
 	}
@@ -343,8 +343,8 @@ public class VPageView extends View implements BitmapProvider {
 	 * Otherwise both are rebuilt and stored back in the controller.
 	 */
 	private void loadPageBitmaps() {
-		final int colouringId = controller.getPageResId();
-		final int outlineId = controller.getOutlineResId();
+		final int colouringId = controller.getBackClosed();
+		final int outlineId = controller.getPoseClosed();
 		
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
@@ -356,7 +356,7 @@ public class VPageView extends View implements BitmapProvider {
 		Log.d("CWA", "pw set to " + pageWidth);
 		Log.d("CWA", "ph set to " + pageHeight);
 
-		Bitmap pageBitmap1 = controller.getPageBitmap();
+		Bitmap pageBitmap1 = controller.getBuffer();
 		int[] pixels1 = controller.getPixels();
 		if(pageBitmap1!=null && pixels1!=null){	
 			Log.d("CWA", "*");
@@ -370,7 +370,7 @@ public class VPageView extends View implements BitmapProvider {
 			Log.d("CWA", "* VPAGEVIEW REBUILD");
 			Log.d("CWA", "*");
 			options.inJustDecodeBounds = false;
-			options.inDensity = CWA.displayMetrics.densityDpi;
+			options.inDensity = CWA.metrics.densityDpi;
 			options.inScaled = false;
 			options.inDither = false;
 
@@ -400,7 +400,7 @@ public class VPageView extends View implements BitmapProvider {
 			// Once the snapshot is taken, the visible page is cleared to white.
 			canvas.drawColor(0xFFFFFFFF);
 			
-			controller.setPageBitmap(pageBitmap);
+			controller.setBuffer(pageBitmap);
 			controller.setPixels(pixels);
 		}
 		
@@ -427,7 +427,7 @@ public class VPageView extends View implements BitmapProvider {
 		Offset offset = layout.getOffset();		
 		IntRect rect = layout.getRect();
 		
-		final int mode = controller.getZoomMode();
+		final int mode = controller.getZoom();
 		final int scaleMul = mode > 0 ? 2 : 1;
 		
 		final float extraV = (scaleSize.sizeH < rect.height ? scaleSize.sizeH : rect.height);
@@ -459,7 +459,7 @@ public class VPageView extends View implements BitmapProvider {
 	}
 
 	private void fillRegion(final int x, final int y) {
-		final long t0 = CWA.DEBUG ? System.currentTimeMillis() : 0;
+		final long t0 = DebugFlags.DEBUG ? System.currentTimeMillis() : 0;
 
 		if (x < 0 || x >= pageWidth || y < 0 || y >= pageHeight) {
 			return;
@@ -475,8 +475,8 @@ public class VPageView extends View implements BitmapProvider {
 		// matches. Every page pixel of that colour is repainted, whether or not it is connected to
 		// the touched point.
 		final int targetColour = pixels[offset];
-		final int paintColour = controller.getSelectedColour();
-		controller.recordFill(targetColour, paintColour);
+		final int paintColour = controller.getColor();
+		controller.putMapping(targetColour, paintColour);
 
 		// Filled once; setPixels reads the slice at the run's start column, so start + length
 		// never passes pageWidth.
@@ -517,7 +517,7 @@ public class VPageView extends View implements BitmapProvider {
 			}
 		}
 
-		if (CWA.DEBUG) {
+		if (DebugFlags.DEBUG) {
 			Log.d("CWA", "FILL " + (System.currentTimeMillis() - t0) + "ms");
 		}
 	}
@@ -526,7 +526,7 @@ public class VPageView extends View implements BitmapProvider {
 	 * Each touch-down starts a new path. The dot makes a tap with no movement leave a mark.
 	 */
 	private void beginStroke(final int x, final int y, final int size) {
-		stroke = new PathBuilder(controller.getSelectedColour(), size);
+		stroke = new PathBuilder(controller.getColor(), size);
 		strokePaint.setColor(stroke.width);
 		strokePaint.setStrokeWidth(stroke.height);
 		stroke.path.moveTo(x, y);
@@ -538,7 +538,7 @@ public class VPageView extends View implements BitmapProvider {
 	 * happens if no stroke was begun.
 	 */
 	private void extendStroke(final int x, final int y) {
-		long t0 = CWA.DEBUG ? System.currentTimeMillis() : 0;
+		long t0 = DebugFlags.DEBUG ? System.currentTimeMillis() : 0;
 
 		if (stroke != null) {
 			stroke.path.lineTo(x, y);
@@ -547,7 +547,7 @@ public class VPageView extends View implements BitmapProvider {
 			canvas.drawPath(stroke.path, strokePaint);
 		}
 
-		if (CWA.DEBUG) {
+		if (DebugFlags.DEBUG) {
 			Log.d("CWA", "DRAW " + (System.currentTimeMillis() - t0) + "ms");
 		}
 	}

@@ -17,6 +17,6 @@ final class ZoomCancelListener implements DialogInterface.OnCancelListener {
 	 */
 	public final void onCancel(DialogInterface dialog) {
 		activity.setZoomButtonDefault();
-		activity.zoomButton.setSelected(false);
+		activity._zoomButton.setSelected(false);
 	}
 }

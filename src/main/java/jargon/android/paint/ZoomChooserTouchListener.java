@@ -24,22 +24,22 @@ final class ZoomChooserTouchListener implements View.OnTouchListener {
 		boolean consumed = false;
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if (view.equals(dialog.findViewById(R.id.topleft))) {
-				Controller.getInstance().setZoomCorner(1);
+				Controller.getInstance().setZoom(1);
 			}
 			else if (view.equals(dialog.findViewById(R.id.topright))) {
-				Controller.getInstance().setZoomCorner(2);
+				Controller.getInstance().setZoom(2);
 			}
 			else if (view.equals(dialog.findViewById(R.id.bottomleft))) {
-				Controller.getInstance().setZoomCorner(3);
+				Controller.getInstance().setZoom(3);
 			}
 			else if (view.equals(dialog.findViewById(R.id.bottomright))) {
-				Controller.getInstance().setZoomCorner(4);
+				Controller.getInstance().setZoom(4);
 			}
 			
 			// cancel, unlike dismiss, also fires the dialog's cancel listener if one is set.
 			dialog.cancel();
-			activity.zoomButton.setSelected(false);
-			activity.zoomButton.setBackgroundResource(R.drawable.paint_button_zoom_out);
+			activity._zoomButton.setSelected(false);
+			activity._zoomButton.setBackgroundResource(R.drawable.paint_button_zoom_out);
 			
 			// Refreshes both views so the newly chosen corner is shown.
 			VPageView pageView = (VPageView)activity.findViewById(R.id.vpageview);

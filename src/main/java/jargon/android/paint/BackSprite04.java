@@ -1,0 +1,22 @@
+package jargon.android.paint;
+
+/**
+ * Back 4 as the chooser shows it.
+ */
+final class BackSprite04 extends Sprite {
+
+	@Override
+	final int getImageResId() {
+		return R.drawable.choose_back_04;
+	}
+
+	@Override
+	final int getLeftResId() {
+		return R.integer.choose_picture_left;
+	}
+
+	@Override
+	final int getTopResId() {
+		return R.integer.choose_picture_top;
+	}
+}

@@ -1,0 +1,22 @@
+package jargon.android.paint;
+
+/**
+ * Back 6 as the chooser shows it.
+ */
+final class BackSprite06 extends Sprite {
+
+	@Override
+	final int getImageResId() {
+		return R.drawable.choose_back_06;
+	}
+
+	@Override
+	final int getLeftResId() {
+		return R.integer.choose_picture_left;
+	}
+
+	@Override
+	final int getTopResId() {
+		return R.integer.choose_picture_top;
+	}
+}

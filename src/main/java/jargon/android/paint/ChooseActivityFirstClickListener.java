@@ -1,0 +1,19 @@
+package jargon.android.paint;
+
+import android.view.View;
+
+/**
+ * Any click sends the choose activity to the previous screen.
+ */
+final class ChooseActivityFirstClickListener implements View.OnClickListener {
+	final AChooseActivity activity;
+	
+	ChooseActivityFirstClickListener(AChooseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.goNextFromPose();
+	}
+}

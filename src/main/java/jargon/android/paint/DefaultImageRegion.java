@@ -1,0 +1,22 @@
+package jargon.android.paint;
+
+/**
+ * Provider image 0 beside the chosen pose.
+ */
+final class DefaultImageRegion extends Sprite {
+
+	@Override
+	final int getImageResId() {
+		return R.drawable.choose_image_region0;
+	}
+
+	@Override
+	final int getLeftResId() {
+		return R.integer.choose_region_left;
+	}
+
+	@Override
+	final int getTopResId() {
+		return R.integer.choose_region_top;
+	}
+}

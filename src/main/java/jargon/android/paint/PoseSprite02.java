@@ -1,0 +1,22 @@
+package jargon.android.paint;
+
+/**
+ * Pose 2 as the chooser shows it.
+ */
+final class PoseSprite02 extends Sprite {
+
+	@Override
+	final int getImageResId() {
+		return R.drawable.choose_pose_02;
+	}
+
+	@Override
+	final int getLeftResId() {
+		return R.integer.choose_picture_left;
+	}
+
+	@Override
+	final int getTopResId() {
+		return R.integer.choose_picture_top;
+	}
+}
