@@ -1,0 +1,98 @@
+package jargon.android.paint;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Matrix;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Test helper: puts the app's singletons back as a fresh start finds them, opens screens the way
+ * the app does, touches views at bitmap points, and reads what was played and started.
+ */
+abstract class Screens {
+
+    /** The last MediaPlayer the app created. */
+    MediaPlayer music;
+
+    @Before
+    public void freshStart() {
+        Controller controller = Controller.getInstance();
+        controller.reset(true);
+        controller.setUnlocked(false);
+        controller.setZoom(0);
+        SoundEffects.getInstance().release();
+        MusicPlayer.getInstance().stop();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> music = player);
+    }
+
+    /** The screen shown now. */
+    private ActivityController<? extends Activity> current;
+
+    /** Shows a screen: the one shown before stops and goes, as when the system hands over. */
+    <T extends Activity> T open(Class<T> screen) {
+        if (current != null) {
+            current.pause().stop().destroy();
+        }
+        ActivityController<T> next = Robolectric.buildActivity(screen).setup();
+        current = next;
+        ShadowLooper.idleMainLooper();
+        return next.get();
+    }
+
+    /** The class name of the screen that activity started last, or null. */
+    static String started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
+    }
+
+    static boolean played(SoundClip clip) {
+        SoundPool pool = (SoundPool) field(SoundEffects.getInstance(), "soundPool");
+        return pool != null && shadowOf(pool).wasResourcePlayed(clip.resourceId);
+    }
+
+    static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Sends a touch to the view at a point of its background bitmap, as the screen shows it. */
+    static void touch(VBaseView view, int action, int x, int y) {
+        float[] point = { x, y };
+        view.drawMatrix.mapPoints(point);
+        touchScreen(view, action, point[0], point[1]);
+    }
+
+    static void tap(VBaseView view, int x, int y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+    }
+
+    static void touchScreen(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    static int integer(Activity activity, int id) {
+        return activity.getResources().getInteger(id);
+    }
+}
