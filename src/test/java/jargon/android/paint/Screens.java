@@ -3,6 +3,7 @@ package jargon.android.paint;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.media.MediaPlayer;
@@ -12,9 +13,11 @@ import android.view.View;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -42,6 +45,14 @@ abstract class Screens {
     /** The screen shown now. */
     private ActivityController<? extends Activity> current;
 
+    /** Closes the dialogs a test left open, so that the next one starts with none shown. */
+    @After
+    public void closeDialogs() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+    }
+
     /** Shows a screen: the one shown before stops and goes, as when the system hands over. */
     <T extends Activity> T open(Class<T> screen) {
         if (current != null) {
@@ -51,6 +62,13 @@ abstract class Screens {
         current = next;
         ShadowLooper.idleMainLooper();
         return next.get();
+    }
+
+    /** Rebuilds the screen shown now, as a configuration change does. */
+    Activity recreate() {
+        current.recreate();
+        ShadowLooper.idleMainLooper();
+        return current.get();
     }
 
     /** The class name of the screen that activity started last, or null. */
@@ -65,13 +83,18 @@ abstract class Screens {
     }
 
     static Object field(Object owner, String name) {
-        try {
-            Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
         }
+        throw new AssertionError("no field " + name);
     }
 
     /** Sends a touch to the view at a point of its background bitmap, as the screen shows it. */

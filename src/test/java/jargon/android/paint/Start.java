@@ -17,14 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app in its host: the launcher activity that the manifest names, then, after the load
  * screen's 1.75 s, the activity it hands on to. Prints that activity's name and writes a picture of
- * its screen to target/screen.png. Run with: mvn -q test -Dtest=Start
+ * its screen, drawn by the host's native graphics, to target/screen.png. Run with: mvn -q test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
     @Test
