@@ -135,6 +135,7 @@ public class VShareView extends VBaseView {
 		if (!ShareHelper.getInstance().isBusy()) {
 			if (backRegion.contains(x, y)) {
 				selectedRegion = backRegion;
+				reset();
 			} else if (privacyLinkRegion.contains(x, y)) {
 				privacyState = privacyLinkRegion;
 				ShareUtil.openBrowser(getContext(), getContext().getResources().getString(R.string.privacy_link));
@@ -149,7 +150,8 @@ public class VShareView extends VBaseView {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		
-		// Link sprites are drawn over whatever the base view draws.
+		// The button and link sprites are drawn over whatever the base view draws.
+		canvas.drawBitmap(selectedRegion.bitmap, selectedRegion.left, selectedRegion.top, paint);
 		canvas.drawBitmap(privacyState.bitmap, privacyState.left, privacyState.top, paint);
 		canvas.drawBitmap(termsState.bitmap, termsState.left, termsState.top, paint);
 	}

@@ -16,6 +16,7 @@ import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -58,6 +59,7 @@ abstract class Screens {
         if (current != null) {
             current.pause().stop().destroy();
         }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ActivityController<T> next = Robolectric.buildActivity(screen).setup();
         current = next;
         ShadowLooper.idleMainLooper();
