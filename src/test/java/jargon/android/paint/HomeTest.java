@@ -3,10 +3,12 @@ package jargon.android.paint;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -87,12 +89,27 @@ public class HomeTest extends Screens {
         assertFalse(Controller.getInstance().isUnlocked());
     }
 
-    /** J4 and J5: home loops home_song; the links stop it and open the browser on their strings. */
+    /** J5: home_song loops on home and goes on through the choosers; the paint screen stops it. */
+    @Test
+    public void musicPlaysUntilPaint() {
+        openHome();
+        MediaPlayer song = music;
+        assertTrue(song.isPlaying());
+        assertTrue(song.isLooping());
+        tap(view, integer(home, R.integer.home_start_left) + 10, integer(home, R.integer.home_start_top) + 10);
+        open(AChoosePoseActivity.class).nextButton.performClick();
+        open(AChooseBackActivity.class).nextButton.performClick();
+        assertSame(song, music);
+        assertTrue(song.isPlaying());
+        open(APaintActivity.class);
+        assertFalse(Shadows.shadowOf(song).isReallyPlaying());
+    }
+
+    /** J4: the links stop the music and open the browser on their strings. */
     @Test
     public void linksStopMusicAndOpenBrowser() {
         openHome();
         assertTrue(music.isPlaying());
-        assertTrue(music.isLooping());
 
         tap(view, integer(home, R.integer.home_weblink_left) + 10, integer(home, R.integer.home_weblink_top) + 10);
         assertFalse(Shadows.shadowOf(music).isReallyPlaying());

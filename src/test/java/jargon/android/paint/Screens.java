@@ -32,7 +32,13 @@ abstract class Screens {
     MediaPlayer music;
 
     @Before
-    public void freshStart() {
+    public void freshStart() throws InterruptedException {
+        // a stop that left the app in an earlier test still has its music check pending
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("CWBApplication.exitpending")) {
+                thread.join();
+            }
+        }
         Controller controller = Controller.getInstance();
         controller.reset(true);
         controller.setUnlocked(false);
