@@ -123,6 +123,16 @@ abstract class Screens {
         event.recycle();
     }
 
+    /** A finger's down and up at the middle of the view where the screen shows it, through the window's decor view. */
+    static void fingerTap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        touchScreen(view.getRootView(), MotionEvent.ACTION_DOWN, x, y);
+        touchScreen(view.getRootView(), MotionEvent.ACTION_UP, x, y);
+        ShadowLooper.idleMainLooper();
+    }
+
     static int integer(Activity activity, int id) {
         return activity.getResources().getInteger(id);
     }

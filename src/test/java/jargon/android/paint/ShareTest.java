@@ -10,8 +10,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
@@ -62,7 +65,7 @@ public class ShareTest extends Screens {
         openShareAfterSave();
         share.findViewById(R.id.share_digital).performClick();
         assertEquals(share.getString(R.string.digitallink), openedUrl());
-        touchScreen(share.findViewById(R.id.share_bottombar), MotionEvent.ACTION_UP, 10, 10);
+        fingerTap(share.findViewById(R.id.share_bottombar));
         assertEquals(share.getString(R.string.weblink), openedUrl());
 
         int[] privacy = at(R.integer.share_privacy_left, R.integer.share_privacy_top);
@@ -124,10 +127,21 @@ public class ShareTest extends Screens {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         int[] email = at(R.integer.share_email_left, R.integer.share_email_top);
         tap(view, email[0], email[1]);
+        ShadowLooper.idleMainLooper();
         Dialog error = ShadowDialog.getLatestDialog();
         assertTrue(error.isShowing());
         assertEquals(ShareDialog.typeEmailError, field(error, "type"));
         assertFalse(ShareHelper.getInstance().isBusy());
+        // one line says what happened, and no button is there to do nothing
+        ViewGroup content = (ViewGroup) error.findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount());
+        TextView line = (TextView) content.getChildAt(0);
+        assertFalse(line instanceof Button);
+        assertTrue(line.isShown() && line.getText().toString().contains("email"));
+        error.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        error.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertFalse(error.isShowing());
     }
 
     private Dialog pickBirthday(Calendar birthday) {
