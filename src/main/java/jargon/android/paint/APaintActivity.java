@@ -382,10 +382,10 @@ public class APaintActivity extends ABaseActivity implements
 		}
 	}
 
-	/** The zoom chooser has closed: puts the zoom-in face back on the button. */
+	/** The zoom chooser has closed: the button's face follows the zoom, zoom-out while zoomed. */
 	final void setZoomButtonDefault() {
 		_zoomOpen = false;
-		_zoomButton.setBackgroundResource(R.drawable.paint_button_zoom_in);
+		_zoomButton.setBackgroundResource(_controller.getZoom() == 0 ? R.drawable.paint_button_zoom_in : R.drawable.paint_button_zoom_out);
 	}
 
 	final void toggleZoom() {
@@ -824,7 +824,7 @@ public class APaintActivity extends ABaseActivity implements
 	protected void onSaveInstanceState(Bundle savedInstanceState) {
 
 		// "zoom" and "zoomed" are exclusive. While the zoom dialog is open, only "zoom" is saved,
-		// and the dialog is reopened through reopenZoomDialog.
+		// and the dialog is reopened through showZoomDialogIfNeeded.
 		if (_zoomOpen) {
 			savedInstanceState.putBoolean("zoom", true);
 		} else if (Controller.getInstance().getZoom() != 0) {

@@ -219,7 +219,7 @@ public class PaintTest extends Screens {
         assertTrue(chooser.isShowing());
         assertTrue(view(R.id.paint_zoom_button).isSelected());
 
-        touchScreen(chooser.findViewById(R.id.topright), MotionEvent.ACTION_DOWN, 5, 5);
+        fingerTap(chooser.findViewById(R.id.topright));
         assertFalse(chooser.isShowing());
         assertEquals(2, Controller.getInstance().getZoom());
         assertFalse(view(R.id.paint_zoom_button).isSelected());
@@ -259,6 +259,7 @@ public class PaintTest extends Screens {
         assertFalse(chooser.isShowing());
         assertEquals(0, Controller.getInstance().getZoom());
         assertFalse(view(R.id.paint_zoom_button).isSelected());
+        assertEquals(R.drawable.paint_button_zoom_in, shadowOf(view(R.id.paint_zoom_button).getBackground()).getCreatedFromResId());
         assertFalse(paint._zoomOpen);
     }
 
