@@ -72,6 +72,9 @@ public class ALoadActivity extends Activity
 	{
 		super.onDestroy();
 
+		// a task left queued by a configuration change must not open home after the user left
+		handler.removeCallbacks(loadTask);
+
 		Log.d("CWA", "ALoadActivity.onDestroy");
 	}
 

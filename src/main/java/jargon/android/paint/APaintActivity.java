@@ -83,6 +83,7 @@ public class APaintActivity extends ABaseActivity implements
 
 	boolean landscape;
 	boolean _zoomOpen;
+	private Dialog _zoomDialog;
 
 	public APaintActivity() {
 		super();
@@ -120,7 +121,7 @@ public class APaintActivity extends ABaseActivity implements
 		gravity[2] = alpha * gravity[2] + (1 - alpha) * event.values[2];
 
 		/* scaled vertical acceleration without gravity */
-		int vertical = (int) (event.values[2] - gravity[2]) * 10;
+		int vertical = (int) ((event.values[2] - gravity[2]) * 10);
 
 		/* do we have a shake? */
 		if (shakeDetector.detectDoubleFling(vertical)) {
@@ -164,8 +165,8 @@ public class APaintActivity extends ABaseActivity implements
 			params.width = (int) layout.getScale().sizeW;
 			params.height = (int) layout.getScale().sizeH;
 		} else {
-			params.width = bounds.width;
-			params.height = bounds.height;
+			params.width = (int) (bounds.width * layout.getScale().scaleX);
+			params.height = (int) (bounds.height * layout.getScale().scaleY);
 		}
 
 		/* anchor */
@@ -184,6 +185,7 @@ public class APaintActivity extends ABaseActivity implements
 
 		/* mark dialog as open */
 		_zoomOpen = true;
+		_zoomDialog = dialog;
 
 		/* show the dialog */
 		dialog.show();
@@ -794,6 +796,16 @@ public class APaintActivity extends ABaseActivity implements
 		 */
 		((SensorManager) getSystemService(Activity.SENSOR_SERVICE))
 				.unregisterListener(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+
+		/* the zoom dialog goes with this screen; a recreated one shows it again */
+		if (_zoomDialog != null) {
+			_zoomDialog.dismiss();
+		}
 	}
 
 	@Override

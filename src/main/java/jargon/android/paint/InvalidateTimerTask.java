@@ -15,13 +15,14 @@ final class InvalidateTimerTask extends TimerTask {
 	}
 							
 	final void start() {
-		// Any earlier timer is cancelled first. The task repeats every 100 ms after a 100 ms
-		// delay, and scheduling failures are only logged.
+		// Any earlier timer is cancelled first. A scheduled task can't be scheduled again, so each
+		// start schedules a new one for the view; it repeats every 100 ms after a 100 ms delay,
+		// and scheduling failures are only logged.
 		stop();
 
 		try {
 			timer = new Timer();
-			timer.schedule(this, 100, 100);
+			timer.schedule(new InvalidateTimerTask(view), 100, 100);
 		} catch (Exception e) {
 			Log.d("CWA", "", e);
 		}

@@ -170,7 +170,7 @@ public class ToolButton extends Button {
             // draws no icon.
             icon = BitmapFactory.decodeResource(getResources(), resourceId);
             invalidate();
-            View paintBar = findViewById(R.id.paint_toolbar);
+            View paintBar = getRootView().findViewById(R.id.paint_toolbar);
             if (paintBar != null) {
                 paintBar.invalidate();
             }

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -156,7 +157,8 @@ public class VOutlineView extends View implements BitmapProvider {
 
 	/**
 	 * Decodes the base without density scaling, then resizes it to bitmapWidth x bitmapHeight,
-	 * which came from a bounds decode with default scaling.
+	 * which came from a bounds decode with default scaling. The add and mask layers are drawn at
+	 * that size too.
 	 */
 	private void buildMask(int resourceBase, int resourceMask, int resourceAdd) {
 		// Create the bitmap from the resource
@@ -190,8 +192,8 @@ public class VOutlineView extends View implements BitmapProvider {
 		final Bitmap addBitmap = BitmapFactory.decodeResource(context.getResources(),resourceAdd,options);
 		c.drawBitmap(
 				addBitmap,
-				0,
-				0,
+				null,
+				new Rect(0,0,bitmapWidth,bitmapHeight),
 				paintF);
 		addBitmap.recycle();
 
@@ -225,8 +227,8 @@ public class VOutlineView extends View implements BitmapProvider {
 		final Bitmap maskBitmap = BitmapFactory.decodeResource(context.getResources(),resourceMask,options);
 		c.drawBitmap(
 				maskBitmap,
-				0,
-				0,
+				null,
+				new Rect(0,0,bitmapWidth,bitmapHeight),
 				paintF);
 		maskBitmap.recycle();
 	}
@@ -319,8 +321,8 @@ public class VOutlineView extends View implements BitmapProvider {
 
 		final int stretchedArea = controller.getZoom();
 		final float increaseScaleBy = (stretchedArea > 0) ? 2 : 1;
-		final float visibleWidth = (size.sizeH < area.height) ? size.sizeW : area.width;
-		final float visibleHeight = (size.sizeH < area.height) ? size.sizeH : area.height;
+		final float visibleWidth = (size.sizeH < area.height) ? size.sizeW : area.width * size.scaleX;
+		final float visibleHeight = (size.sizeH < area.height) ? size.sizeH : area.height * size.scaleY;
 
 		// Shift the doubled image so the selected quarter is shown
 		final float onV;

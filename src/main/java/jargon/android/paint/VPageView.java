@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -387,9 +388,9 @@ public class VPageView extends View implements BitmapProvider {
 
 			Bitmap b1 = BitmapFactory.decodeResource(context.getResources(), outlineId, options);
 			canvas = new Canvas(pageBitmap);
-			// The outline is drawn over the colouring image before the snapshot, so outline pixels
-			// are part of the region map.
-			canvas.drawBitmap(b1, 0, 0, new Paint());
+			// The outline is drawn over the colouring image, at the page's size, before the
+			// snapshot, so outline pixels are part of the region map.
+			canvas.drawBitmap(b1, null, new Rect(0, 0, pageWidth, pageHeight), new Paint());
 
 			b1.recycle();
 
@@ -416,8 +417,8 @@ public class VPageView extends View implements BitmapProvider {
 	/**
 	 * Zoom mode above 0 doubles the scale. Modes 2 to 4 shift left, up or both, to show another
 	 * quadrant; modes 1 and above 4 show no shift. Each shift is the scaled size when the scaled
-	 * height fits the rectangle, and the rectangle size otherwise. The inverse is rebuilt last, so
-	 * touches track the zoom.
+	 * height fits the rectangle, and the rectangle size at the page's scale otherwise. The inverse
+	 * is rebuilt last, so touches track the zoom.
 	 */
 	private void updateMatrices() {
 		float shiftH = 0.0f;
@@ -430,8 +431,8 @@ public class VPageView extends View implements BitmapProvider {
 		final int mode = controller.getZoom();
 		final int scaleMul = mode > 0 ? 2 : 1;
 		
-		final float extraV = (scaleSize.sizeH < rect.height ? scaleSize.sizeH : rect.height);
-		final float extraH = (scaleSize.sizeH < rect.height ? scaleSize.sizeW : rect.width);
+		final float extraV = (scaleSize.sizeH < rect.height ? scaleSize.sizeH : rect.height * scaleSize.scaleY);
+		final float extraH = (scaleSize.sizeH < rect.height ? scaleSize.sizeW : rect.width * scaleSize.scaleX);
 
 		switch (mode) {
 		case 1:

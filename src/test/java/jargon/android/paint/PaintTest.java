@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Environment;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -242,6 +244,33 @@ public class PaintTest extends Screens {
         click(R.id.paint_zoom_button);
         assertEquals(0, Controller.getInstance().getZoom());
         assertEquals(R.drawable.paint_button_zoom_in, shadowOf(view(R.id.paint_zoom_button).getBackground()).getCreatedFromResId());
+    }
+
+    /** J15 on a screen narrower than the page, which cuts the page's foot off: a corner shows that quarter of the shown page. */
+    @Test
+    @Config(qualifiers = "w240dp-h280dp")
+    public void zoomOnNarrowScreen() {
+        openPaint();
+        ScaleSize size = page.getLayout().getScale();
+        IntRect shown = page.getBounds();
+        assertTrue(size.scaleX < 1 && shown.height < 360);
+        click(R.id.paint_zoom_button);
+        Dialog chooser = dialog();
+        assertEquals((int) size.sizeW, chooser.getWindow().getAttributes().width);
+        assertEquals((int) (shown.height * size.scaleY), chooser.getWindow().getAttributes().height);
+
+        fingerTap(chooser.findViewById(R.id.bottomright));
+        assertEquals(4, Controller.getInstance().getZoom());
+        // the view's top-left corner shows the middle of the shown page, on the page and its outline alike
+        click(R.id.paint_blue);
+        touchPage(MotionEvent.ACTION_DOWN, 0, 2);
+        touchPage(MotionEvent.ACTION_UP, 10, 2);
+        assertEquals(BLUE, pixel(153, shown.height / 2 + 1));
+        float[] middle = { 150, shown.height / 2f };
+        ((Matrix) field(view(R.id.voutlineview), "transform")).mapPoints(middle);
+        Offset offset = page.getLayout().getOffset();
+        assertEquals(offset.offsetX, middle[0], 0.5f);
+        assertEquals(offset.offsetY, middle[1], 0.5f);
     }
 
     /** J15: Back on the chooser leaves the zoom as it was; an open chooser shows again after a rotation. */

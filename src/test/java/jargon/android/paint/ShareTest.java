@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -101,6 +103,9 @@ public class ShareTest extends Screens {
         int[] email = at(R.integer.share_email_left, R.integer.share_email_top);
         touch(view, MotionEvent.ACTION_DOWN, email[0], email[1]);
         assertTrue(field(view, "selectedRegion") instanceof BackHighlightRegion);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        assertTrue(shadowOf(canvas).getDescription().contains("drawable/share_button_email_highlight at"));
         touch(view, MotionEvent.ACTION_UP, email[0], email[1]);
         assertTrue(field(view, "selectedRegion") instanceof BackRegion);
         assertTrue(ShareHelper.getInstance().isBusy());
