@@ -255,7 +255,7 @@ public class APaintActivity extends ABaseActivity implements
 
 		slide.setDuration(250);
 		slide.setFillAfter(false);
-		slide.setAnimationListener(new HideViewAnimationListener2(this, toolpanelView));
+		slide.setAnimationListener(new HideViewAnimationListener(this, toolpanelView));
 		toolpanelView.startAnimation(slide);
 	}
 
@@ -627,10 +627,10 @@ public class APaintActivity extends ABaseActivity implements
 		toolpanelView = findViewById(R.id.paint_toolpanel);
 		// One consumer is shared by the toolbar, colorbar and toolpanel, so the views they contain
 		// receive these touches.
-		TouchConsumer consumer2 = new TouchConsumer(this);
-		toolbarView.setOnTouchListener(consumer2);
-		colorbarView.setOnTouchListener(consumer2);
-		toolpanelView.setOnTouchListener(consumer2);
+		TouchConsumer consumer = new TouchConsumer(this);
+		toolbarView.setOnTouchListener(consumer);
+		colorbarView.setOnTouchListener(consumer);
+		toolpanelView.setOnTouchListener(consumer);
 
 		/* set colorbar button listeners */
 		darkRedButton = (Button) findViewById(R.id.paint_darkred);
@@ -759,25 +759,21 @@ public class APaintActivity extends ABaseActivity implements
 
 		case 1:
 			/* shake dialog */
-			PageViewDialogListener listener = new PageViewDialogListener(this);
-			d = new ShareDialog(this, 1, listener);
+			d = new ShareDialog(this, 1, new PageViewDialogListener(this));
 			break;
 
 		case 2:
 			/* home dialog */
-			HomeDialogListener2 cl3 = new HomeDialogListener2(this);
-			d = new ShareDialog(this, 2, cl3);
+			d = new ShareDialog(this, 2, new HomeDialogListener(this));
 			break;
 			
 		case 3:
-			PaintDialogListener cl2 = new PaintDialogListener(this);
-			d = new ShareDialog(this, 3, cl2);
+			d = new ShareDialog(this, 3, new PaintDialogListener(this));
 			break;
 
 		case 5:
 			/* media store error dialog */
-			HomeDialogListener cl = new HomeDialogListener(this);
-			d = new ShareDialog(this, 5, cl);
+			d = new ShareDialog(this, 5, new HomeDialogListener(this));
 			break;
 
 		default:

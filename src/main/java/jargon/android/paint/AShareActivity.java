@@ -60,10 +60,9 @@ public class AShareActivity extends ABaseActivity implements View.OnTouchListene
         if (today.get(GregorianCalendar.MONTH) < month || (today.get(GregorianCalendar.MONTH) == month && today.get(GregorianCalendar.DAY_OF_MONTH) < day)) {
             yearDiff--;
         }
-        Controller c = Controller.getInstance();
         // saveAge is static and writes to preferences; it does not update the Controller's model
         // age.
-        c.saveAge(yearDiff);
+        Controller.saveAge(yearDiff);
         // DatePicker months start at 0, so month + 1 turns January into "1/...".
         birthDate = Integer.toString(month + 1) + "/" + Integer.toString(day) + "/" + Integer.toString(year);
         // ageDialog exists only after dialog 12 has been created once. Before that, only birthDate
@@ -189,17 +188,16 @@ public class AShareActivity extends ABaseActivity implements View.OnTouchListene
                 dialog = new ShareDialog(this, 6, new ShareConfirmDialogHandler(this));
                 break;
             case 7:
-                dialog = new ShareDialog(this, 7, new ShareOkDialogHandler(this));
+                dialog = new ShareDialog(this, 7, new ShareDismissListener(this));
                 break;
             case 8:
-                dialog = new ShareDialog(this, 8, new ShareDismissDialogHandler(this));
+                dialog = new ShareDialog(this, 8, new ShareDismissListener(this));
                 break;
             case 9:
-                dialog = new ShareDialog(this, 9, new ShareCancelDialogHandler(this));
+                dialog = new ShareDialog(this, 9, new ShareDismissListener(this));
                 break;
             case 10:
-                ShareClearDialogHandler errorHandler = new ShareClearDialogHandler(this);
-                dialog = new ShareDialog(this, 10, errorHandler);
+                dialog = new ShareDialog(this, 10, new ShareClearDialogHandler(this));
                 break;
             case 11:
                 dialog = new ShareDialog(this, 11, new ShareDismissListener(this));

@@ -10,11 +10,9 @@ final class ShareConfirmDialogHandler implements DialogListener {
 	public final void onResult(final DialogResult result) {
 		if (result instanceof CaptionDialogResult) {
 			result.dialog.dismiss();
-			
-			final int choice = result.choice;
 
 			// Only choice 1 calls runOnUiThreadSafe(true); other choices only dismiss the dialog.
-			switch (choice) {
+			switch (result.choice) {
 			case 1:
 				
 				activity.runOnUiThreadSafe(true);

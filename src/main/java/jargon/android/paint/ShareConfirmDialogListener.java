@@ -15,13 +15,9 @@ final class ShareConfirmDialogListener implements DialogListener {
         // Choice -1 shows dialog 10 and sets the controller state to -1.
         case -1:
             this.activity.showDialog(10);
-            // The controller instance is fetched before each static state access.
-            Controller.getInstance();
             Controller.saveAge(-1);
             break;
         case 1:
-            Controller.getInstance();
-
             // the second dialog is only shown below state 13
             if (Controller.loadAge() < 13) {
                 this.activity.showDialog(11);

@@ -11,8 +11,6 @@ final class ShareSaveDialogHandler implements DialogListener {
 		// Only caption results are dismissed; other result types leave the dialog open.
 		if (result instanceof CaptionDialogResult) {
 			result.dialog.dismiss();
-			
-			final int choice = result.choice;
 		}
 	}
 }
