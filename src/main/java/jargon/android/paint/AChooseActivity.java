@@ -131,7 +131,7 @@ public abstract class AChooseActivity extends ABaseActivity implements View.OnCl
 	/**
 	 * Go to the previous screen: the home activity from pose mode, the pose activity otherwise.
 	 */
-	final void goNextFromPose()
+	final void goBack()
 	{
 		if (isInteractive())
 		{
@@ -147,7 +147,7 @@ public abstract class AChooseActivity extends ABaseActivity implements View.OnCl
 	}
 
 	/** Go to the next screen: the back activity from pose mode, the paint activity otherwise. */
-	final void goNextFromBack()
+	final void goNext()
 	{
 		if (isInteractive())
 		{
@@ -249,15 +249,15 @@ public abstract class AChooseActivity extends ABaseActivity implements View.OnCl
 		// create or recall the buttons
 		mainButton = (Button) findViewById(R.id.choose_main);
 		mainButton.setOnTouchListener(this);
-		mainButton.setOnClickListener(new ChooseActivityClickListener(this));
+		mainButton.setOnClickListener(new ChooseHomeClickListener(this));
 
 		backButton = (Button) findViewById(R.id.choose_back);
 		backButton.setOnTouchListener(this);
-		backButton.setOnClickListener(new ChooseActivityFirstClickListener(this));
+		backButton.setOnClickListener(new ChooseBackClickListener(this));
 
 		nextButton = (Button) findViewById(R.id.choose_next);
 		nextButton.setOnTouchListener(this);
-		nextButton.setOnClickListener(new ChooseActivitySecondClickListener(this));
+		nextButton.setOnClickListener(new ChooseNextClickListener(this));
 
 		// hide the back button in pose mode
 		backButton.setVisibility(isPoseMode() ? View.INVISIBLE : View.VISIBLE);

@@ -259,7 +259,7 @@ public class APaintActivity extends ABaseActivity implements
 		toolpanelView.startAnimation(slide);
 	}
 
-	final void onClearRequested(View caller) {
+	final void onHomeRequested(View caller) {
 		if (isInteractive()) {
 			SoundEffects.getInstance().play(SoundEffects.mainSound);
 			// Detaches the calling view's touch listener before the dialog opens.
@@ -274,7 +274,7 @@ public class APaintActivity extends ABaseActivity implements
 		((VOutlineView) findViewById(R.id.voutlineview)).closeOutline();
 	}
 
-	final void onExportRequested(View caller) {
+	final void onSaveRequested(View caller) {
 		if (isInteractive()) {
 			SoundEffects.getInstance().play(SoundEffects.saveSound);
 			caller.setOnTouchListener(null);
@@ -324,7 +324,7 @@ public class APaintActivity extends ABaseActivity implements
 
 			/* listen for touches on the page while the toolpanel is open */
 			VPageView vpage = (VPageView) findViewById(R.id.vpageview);
-			vpage.setOnTouchListener(new ButtonResetTouchListener(this));
+			vpage.setOnTouchListener(new ToolpanelCloseTouchListener(this));
 
 		} else {
 
@@ -371,7 +371,7 @@ public class APaintActivity extends ABaseActivity implements
 
 				/* listen for touches on the page while the colorbar is open */
 				VPageView vpage = (VPageView) findViewById(R.id.vpageview);
-				vpage.setOnTouchListener(new SecondButtonResetTouchListener(this));
+				vpage.setOnTouchListener(new ColorbarCloseTouchListener(this));
 
 			} else {
 
@@ -694,21 +694,21 @@ public class APaintActivity extends ABaseActivity implements
 		bucketButton.setOnClickListener(tcl);
 
 		_mainButton = (Button) findViewById(R.id.paint_main);
-		_mainButton.setOnClickListener(new ViewClickListener(this));
+		_mainButton.setOnClickListener(new PaintHomeClickListener(this));
 
 		toolButton = (ToolbarButton) findViewById(R.id.paint_tool);
-		toolButton.setOnClickListener(new UndoClickListener(this));
+		toolButton.setOnClickListener(new PaintToolpanelClickListener(this));
 
 		_paletteButton = (Button) findViewById(R.id.paint_palette);
-		_paletteButton.setOnClickListener(new ActionClickListener(this));
+		_paletteButton.setOnClickListener(new PaintColorbarClickListener(this));
 		// The palette button only exists in portrait, where the colorbar can be toggled.
 		_paletteButton.setVisibility(landscape ? View.GONE : View.VISIBLE);
 
 		_zoomButton = (Button) findViewById(R.id.paint_zoom_button);
-		_zoomButton.setOnClickListener(new PaintActionClickListener(this));
+		_zoomButton.setOnClickListener(new PaintZoomClickListener(this));
 
 		_saveButton = (Button) findViewById(R.id.paint_save);
-		_saveButton.setOnClickListener(new PaintViewClickListener(this));
+		_saveButton.setOnClickListener(new PaintSaveClickListener(this));
 
 		/* on landscape the colorbar is always visible */
 		if (landscape) {
@@ -759,7 +759,7 @@ public class APaintActivity extends ABaseActivity implements
 
 		case 1:
 			/* shake dialog */
-			d = new ShareDialog(this, 1, new PageViewDialogListener(this));
+			d = new ShareDialog(this, 1, new EraseDialogListener(this));
 			break;
 
 		case 2:
@@ -768,7 +768,7 @@ public class APaintActivity extends ABaseActivity implements
 			break;
 			
 		case 3:
-			d = new ShareDialog(this, 3, new PaintDialogListener(this));
+			d = new ShareDialog(this, 3, new SaveDialogListener(this));
 			break;
 
 		case 5:

@@ -167,12 +167,12 @@ public class AShareActivity extends ABaseActivity implements View.OnTouchListene
         setContentView(R.layout.share);
         mainButton = (Button) findViewById(R.id.share_main);
         mainButton.setOnTouchListener(this);
-        mainButton.setOnClickListener(new ShareClickListener(this));
+        mainButton.setOnClickListener(new ShareHomeClickListener(this));
         digitalButton = (ImageButton) findViewById(R.id.share_digital);
-        digitalButton.setOnClickListener(new ShareActivityClickListener(this));
+        digitalButton.setOnClickListener(new DigitalLinkClickListener(this));
         View base = findViewById(R.id.share_bottombar);
         // The bottom bar gets its own touch listener, which is also given this activity.
-        base.setOnTouchListener(new ShareActivityTouchListener(this, this));
+        base.setOnTouchListener(new WebLinkTouchListener(this, this));
     }
 
     @Override
@@ -197,13 +197,13 @@ public class AShareActivity extends ABaseActivity implements View.OnTouchListene
                 dialog = new ShareDialog(this, 9, new ShareDismissListener(this));
                 break;
             case 10:
-                dialog = new ShareDialog(this, 10, new ShareClearDialogHandler(this));
+                dialog = new ShareDialog(this, 10, new AgePickerDialogHandler(this));
                 break;
             case 11:
                 dialog = new ShareDialog(this, 11, new ShareDismissListener(this));
                 break;
             case 12:
-                dialog = new ShareDialog(this, 12, new ShareConfirmDialogListener(this));
+                dialog = new ShareDialog(this, 12, new AgeConfirmDialogListener(this));
                 TextView view = (TextView) dialog.findViewById(R.id.age_text);
                 // birthDate must already be set by updateAge, because String.replace does not
                 // accept null.

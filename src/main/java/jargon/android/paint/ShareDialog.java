@@ -15,11 +15,11 @@ import android.widget.TextView;
 final class ShareDialog extends Dialog implements View.OnClickListener
 {
     /**
-     * Type codes used as case labels below, so each must stay a distinct constant. typeEmail and
+     * Type codes used as case labels below, so each must stay a distinct constant. typeMain and
      * any unknown code fall back to the main layout.
      */
     static final int typeErase = 1;
-    static final int typeEmail = 2;
+    static final int typeMain = 2;
     static final int typeSave = 3;
     static final int typeFacebook = 4;
     static final int typeSaveError = 5;
@@ -51,7 +51,7 @@ final class ShareDialog extends Dialog implements View.OnClickListener
     ShareDialog(Context context, int type, DialogListener listener)
     {
         super(context, R.style.dialog);
-        // Default layout, kept for typeEmail and for codes with no case below.
+        // Default layout, kept for typeMain and for codes with no case below.
         int res = R.layout.dialog_main;
         this.type = type;
         this.listener = listener;
@@ -60,7 +60,7 @@ final class ShareDialog extends Dialog implements View.OnClickListener
             case typeErase:
                 res = R.layout.dialog_erase;
                 break;
-            case typeEmail:
+            case typeMain:
                 break;
             case typeSave:
                 res = R.layout.dialog_save;

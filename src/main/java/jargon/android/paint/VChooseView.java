@@ -25,7 +25,7 @@ public class VChooseView
   private final Sprite prevButton = new PrevButtonSprite();
   private final Sprite prevButtonHover = new PrevButtonHoverSprite();
   private Sprite prevHover;
-  private final ShareProviderHolder selector = new ShareProviderHolder();
+  private final ImageRegionHolder selector = new ImageRegionHolder();
   private Sprite selected;
   private final Sprite[] slots = new Sprite[12];
   private final Sprite toolbar = new ToolbarSprite();
@@ -410,7 +410,7 @@ public class VChooseView
       SoundEffects.getInstance().play(SoundEffects.nextSound);
       AChooseActivity localAChooseActivity = (AChooseActivity)getContext();
       localAChooseActivity.onTouch(this, null);
-      localAChooseActivity.goNextFromBack();
+      localAChooseActivity.goNext();
     }
     this.navigating = false;
   }

@@ -359,7 +359,7 @@ public class PaintTest extends Screens {
         view(R.id.paint_main).performClick();
         assertTrue(played(SoundEffects.mainSound));
         Dialog ask = dialog();
-        assertEquals(ShareDialog.typeEmail, field(ask, "type"));
+        assertEquals(ShareDialog.typeMain, field(ask, "type"));
         ask.findViewById(R.id.cancel).performClick();
         assertNull(started(paint));
 

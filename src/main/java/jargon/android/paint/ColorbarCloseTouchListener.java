@@ -3,11 +3,11 @@ package jargon.android.paint;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class ButtonResetTouchListener implements View.OnTouchListener {
+final class ColorbarCloseTouchListener implements View.OnTouchListener {
 	
 	final APaintActivity activity;
 	
-	ButtonResetTouchListener(APaintActivity activity) {
+	ColorbarCloseTouchListener(APaintActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -17,8 +17,8 @@ final class ButtonResetTouchListener implements View.OnTouchListener {
 	 * handle that touch normally.
 	 */
 	public final boolean onTouch(View v, MotionEvent event) {
-		activity.toolButton.setSelected(false);
-		activity.hideToolpanel();
+		activity._paletteButton.setSelected(false);
+		activity.hideColorbar();
 		
 		v.setOnTouchListener(null);
 		return false;

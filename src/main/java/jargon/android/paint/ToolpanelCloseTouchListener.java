@@ -3,11 +3,11 @@ package jargon.android.paint;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class SecondButtonResetTouchListener implements View.OnTouchListener {
+final class ToolpanelCloseTouchListener implements View.OnTouchListener {
 	
 	final APaintActivity activity;
 	
-	SecondButtonResetTouchListener(APaintActivity activity) {
+	ToolpanelCloseTouchListener(APaintActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -17,8 +17,8 @@ final class SecondButtonResetTouchListener implements View.OnTouchListener {
 	 * handle that touch normally.
 	 */
 	public final boolean onTouch(View v, MotionEvent event) {
-		activity._paletteButton.setSelected(false);
-		activity.hideColorbar();
+		activity.toolButton.setSelected(false);
+		activity.hideToolpanel();
 		
 		v.setOnTouchListener(null);
 		return false;

@@ -1,9 +1,9 @@
 package jargon.android.paint;
 
-final class ShareClearDialogHandler implements DialogListener {
+final class AgePickerDialogHandler implements DialogListener {
     final AShareActivity activity;
 
-    ShareClearDialogHandler(AShareActivity callerInstance)
+    AgePickerDialogHandler(AShareActivity callerInstance)
     {
         activity = callerInstance;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that sends the share activity back to home.
  */
-final class ShareClickListener implements View.OnClickListener {
+final class ShareHomeClickListener implements View.OnClickListener {
     final AShareActivity activity;
 
-    ShareClickListener(AShareActivity activity) {
+    ShareHomeClickListener(AShareActivity activity) {
         this.activity = activity;
     }
 

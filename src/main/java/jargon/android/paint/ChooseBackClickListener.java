@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Any click sends the choose activity to the previous screen.
  */
-final class ChooseActivityFirstClickListener implements View.OnClickListener {
+final class ChooseBackClickListener implements View.OnClickListener {
 	final AChooseActivity activity;
 	
-	ChooseActivityFirstClickListener(AChooseActivity activity) {
+	ChooseBackClickListener(AChooseActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		activity.goNextFromPose();
+		activity.goBack();
 	}
 }

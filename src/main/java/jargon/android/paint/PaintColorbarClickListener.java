@@ -2,11 +2,11 @@ package jargon.android.paint;
 
 import android.view.View;
 
-final class ActionClickListener implements View.OnClickListener {
+final class PaintColorbarClickListener implements View.OnClickListener {
 	
 	final APaintActivity activity;
 	
-	ActionClickListener(APaintActivity activity) {
+	PaintColorbarClickListener(APaintActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -6,10 +6,10 @@ import android.view.View;
  * A {@link DialogListener} tailored to {@link APaintActivity} that clears the
  * page view when choice 1 is selected.
  */
-final class PageViewDialogListener implements DialogListener {
+final class EraseDialogListener implements DialogListener {
     final APaintActivity activity;
 
-    PageViewDialogListener(APaintActivity activity) {
+    EraseDialogListener(APaintActivity activity) {
         this.activity = activity;
     }
 

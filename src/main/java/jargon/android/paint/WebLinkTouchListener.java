@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class ShareActivityTouchListener implements View.OnTouchListener {
+final class WebLinkTouchListener implements View.OnTouchListener {
 	final AShareActivity activity;
 
 	private final Context context;
 
-	ShareActivityTouchListener(AShareActivity callerInstance,
+	WebLinkTouchListener(AShareActivity callerInstance,
 			Context context) {
 		activity = callerInstance;
 		this.context = context;

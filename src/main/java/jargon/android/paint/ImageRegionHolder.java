@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Owns at most one ImageRegion at a time and recycles it before replacing or dropping it.
  */
-final class ShareProviderHolder
+final class ImageRegionHolder
 {
     static final int providerType0 = 0;
     static final int providerType1 = 1;

@@ -2,17 +2,17 @@ package jargon.android.paint;
 
 import android.view.View;
 
-final class UndoClickListener implements View.OnClickListener {
+final class PaintToolpanelClickListener implements View.OnClickListener {
 	
 	final APaintActivity activity;
 	
-	UndoClickListener(APaintActivity activity) {
+	PaintToolpanelClickListener(APaintActivity activity) {
 		super();
 		this.activity = activity;
 	}
 	
 	/**
-	 * This toggles the tool panel; it does not run an undo.
+	 * This toggles the tool panel.
 	 */
 	public final void onClick(View view) {
         activity.toggleToolpanel();

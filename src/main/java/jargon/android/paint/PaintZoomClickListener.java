@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that toggles zoom on the owning paint activity.
  */
-final class PaintActionClickListener implements View.OnClickListener {
+final class PaintZoomClickListener implements View.OnClickListener {
     final APaintActivity activity;
 
-    PaintActionClickListener(APaintActivity activity) {
+    PaintZoomClickListener(APaintActivity activity) {
         this.activity = activity;
     }
 

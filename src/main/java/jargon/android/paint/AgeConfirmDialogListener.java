@@ -1,9 +1,9 @@
 package jargon.android.paint;
 
-final class ShareConfirmDialogListener implements DialogListener {
+final class AgeConfirmDialogListener implements DialogListener {
     final AShareActivity activity;
 
-    ShareConfirmDialogListener(AShareActivity activity) {
+    AgeConfirmDialogListener(AShareActivity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,10 @@
 package jargon.android.paint;
 
-final class PaintDialogListener implements DialogListener {
+final class SaveDialogListener implements DialogListener {
 	
 	final APaintActivity activity;
 	
-	PaintDialogListener(APaintActivity activity) {
+	SaveDialogListener(APaintActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click opens the share activity's digital link.
  */
-final class ShareActivityClickListener implements View.OnClickListener {
+final class DigitalLinkClickListener implements View.OnClickListener {
 	final AShareActivity activity;
 	
-	ShareActivityClickListener(AShareActivity callerInstance) {
+	DigitalLinkClickListener(AShareActivity callerInstance) {
 		activity = callerInstance;
 	}
 

@@ -2,11 +2,11 @@ package jargon.android.paint;
 
 import android.view.View;
 
-final class ViewClickListener implements View.OnClickListener {
+final class PaintHomeClickListener implements View.OnClickListener {
 	
 	final APaintActivity activity;
 	
-	ViewClickListener(APaintActivity activity) {
+	PaintHomeClickListener(APaintActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -15,6 +15,6 @@ final class ViewClickListener implements View.OnClickListener {
 	 * The clicked view is passed on so the activity can tell which control asked.
 	 */
 	public final void onClick(View view) {
-	    activity.onClearRequested(view);
+	    activity.onHomeRequested(view);
 	}
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click sends the choose activity home.
  */
-final class ChooseActivityClickListener implements View.OnClickListener {
+final class ChooseHomeClickListener implements View.OnClickListener {
 	final AChooseActivity activity;
 	
-	ChooseActivityClickListener(AChooseActivity activity) {
+	ChooseHomeClickListener(AChooseActivity activity) {
 		this.activity = activity;
 	}
 
