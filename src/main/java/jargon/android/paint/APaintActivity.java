@@ -125,9 +125,9 @@ public class APaintActivity extends ABaseActivity implements
 
 		/* do we have a shake? */
 		if (shakeDetector.detectDoubleFling(vertical)) {
-			// A detected shake asks for dialog 1, which is subject to the one-dialog rule in
+			// A detected shake asks for the erase dialog, which is subject to the one-dialog rule in
 			// showDialogSafely.
-			showDialogSafely(1);
+			showDialogSafely(ShareDialog.typeErase);
 		}
 	}
 
@@ -264,7 +264,7 @@ public class APaintActivity extends ABaseActivity implements
 			SoundEffects.getInstance().play(SoundEffects.mainSound);
 			// Detaches the calling view's touch listener before the dialog opens.
 			caller.setOnTouchListener(null);
-			showDialogSafely(2);
+			showDialogSafely(ShareDialog.typeMain);
 		}
 	}
 
@@ -278,7 +278,7 @@ public class APaintActivity extends ABaseActivity implements
 		if (isInteractive()) {
 			SoundEffects.getInstance().play(SoundEffects.saveSound);
 			caller.setOnTouchListener(null);
-			showDialogSafely(3);
+			showDialogSafely(ShareDialog.typeSave);
 		}
 	}
 
@@ -471,7 +471,7 @@ public class APaintActivity extends ABaseActivity implements
 			SoundEffects.getInstance().play(SoundEffects.congratsShareSound);
 		} catch (Exception e) {
 			Log.d("CWA", "APaintActivity.mediastore", e);
-			showDialogSafely(5);
+			showDialogSafely(ShareDialog.typeSaveError);
 		}
 	}
 
@@ -493,99 +493,99 @@ public class APaintActivity extends ABaseActivity implements
 
 			case R.id.paint_yellow:
 				// All colours are ARGB with full alpha (0xff).
-				_controller.setColor(0xfffff200);
+				_controller.setColor(CWA.COLOR_YELLOW);
 				break;
 
 			case R.id.paint_brown03:
-				_controller.setColor(0xff653f17);
+				_controller.setColor(CWA.COLOR_BROWN_03);
 				break;
 
 			case R.id.paint_black:
-				_controller.setColor(0xff000000);
+				_controller.setColor(CWA.COLOR_BLACK);
 				break;
 
 			case R.id.paint_orange02:
-				_controller.setColor(0xfffbbe12);
+				_controller.setColor(CWA.COLOR_ORANGE_02);
 				break;
 
 			case R.id.paint_lime:
-				_controller.setColor(0xff97dc10);
+				_controller.setColor(CWA.COLOR_LIME);
 				break;
 
 			case R.id.paint_blue:
-				_controller.setColor(0xff0a6ed9);
+				_controller.setColor(CWA.COLOR_BLUE);
 				break;
 
 			case R.id.paint_orange03:
-				_controller.setColor(0xfff78720);
+				_controller.setColor(CWA.COLOR_ORANGE_03);
 				break;
 
 			case R.id.paint_green:
-				_controller.setColor(0xff04ac1c);
+				_controller.setColor(CWA.COLOR_GREEN);
 				break;
 
 			case R.id.paint_darkblue:
-				_controller.setColor(0xff05568f);
+				_controller.setColor(CWA.COLOR_DARK_BLUE);
 				break;
 
 			case R.id.paint_white:
-				_controller.setColor(0xffffffff);
+				_controller.setColor(CWA.COLOR_WHITE);
 				break;
 
 			case R.id.paint_darkred:
-				_controller.setColor(0xffb91917);
+				_controller.setColor(CWA.COLOR_DARK_RED);
 				break;
 
 			case R.id.paint_brown01:
-				_controller.setColor(0xffcda749);
+				_controller.setColor(CWA.COLOR_BROWN_01);
 				break;
 
 			case R.id.paint_teal:
-				_controller.setColor(0xff00bc9d);
+				_controller.setColor(CWA.COLOR_TEAL);
 				break;
 
 			case R.id.paint_orange01:
-				_controller.setColor(0xfff65823);
+				_controller.setColor(CWA.COLOR_ORANGE_01);
 				break;
 
 			case R.id.paint_brown02:
-				_controller.setColor(0xffa56927);
+				_controller.setColor(CWA.COLOR_BROWN_02);
 				break;
 
 			case R.id.paint_babyblue:
-				_controller.setColor(0xff7ad9fb);
+				_controller.setColor(CWA.COLOR_BABY_BLUE);
 				break;
 
 			case R.id.paint_red:
-				_controller.setColor(0xfff51921);
+				_controller.setColor(CWA.COLOR_RED);
 				break;
 
 			case R.id.paint_purple02:
-				_controller.setColor(0xff972d94);
+				_controller.setColor(CWA.COLOR_PURPLE_02);
 				break;
 
 			case R.id.paint_lightblue:
-				_controller.setColor(0xff31b0d8);
+				_controller.setColor(CWA.COLOR_LIGHT_BLUE);
 				break;
 
 			case R.id.paint_grey:
-				_controller.setColor(0xff898989);
+				_controller.setColor(CWA.COLOR_GREY);
 				break;
 
 			case R.id.paint_darkgreen:
-				_controller.setColor(0xff055f25);
+				_controller.setColor(CWA.COLOR_DARK_GREEN);
 				break;
 
 			case R.id.paint_sand:
-				_controller.setColor(0xffdcbc74);
+				_controller.setColor(CWA.COLOR_SAND);
 				break;
 
 			case R.id.paint_purple01:
-				_controller.setColor(0xff7654d0);
+				_controller.setColor(CWA.COLOR_PURPLE_01);
 				break;
 
 			case R.id.paint_pink:
-				_controller.setColor(0xffff7cb6);
+				_controller.setColor(CWA.COLOR_PINK);
 				break;
 
 			default:
@@ -752,28 +752,27 @@ public class APaintActivity extends ABaseActivity implements
 
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		// Ids 1, 2, 3 and 5 match the showDialogSafely calls in this class. Any other id returns
-		// null.
+		// These types match the showDialogSafely calls in this class. Any other id returns null.
 		Dialog d = null;
 		switch (id) {
 
-		case 1:
+		case ShareDialog.typeErase:
 			/* shake dialog */
-			d = new ShareDialog(this, 1, new EraseDialogListener(this));
+			d = new ShareDialog(this, ShareDialog.typeErase, new EraseDialogListener(this));
 			break;
 
-		case 2:
+		case ShareDialog.typeMain:
 			/* home dialog */
-			d = new ShareDialog(this, 2, new HomeDialogListener(this));
+			d = new ShareDialog(this, ShareDialog.typeMain, new HomeDialogListener(this));
 			break;
 			
-		case 3:
-			d = new ShareDialog(this, 3, new SaveDialogListener(this));
+		case ShareDialog.typeSave:
+			d = new ShareDialog(this, ShareDialog.typeSave, new SaveDialogListener(this));
 			break;
 
-		case 5:
+		case ShareDialog.typeSaveError:
 			/* media store error dialog */
-			d = new ShareDialog(this, 5, new HomeDialogListener(this));
+			d = new ShareDialog(this, ShareDialog.typeSaveError, new HomeDialogListener(this));
 			break;
 
 		default:

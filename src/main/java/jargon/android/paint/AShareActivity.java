@@ -65,7 +65,7 @@ public class AShareActivity extends ABaseActivity implements View.OnTouchListene
         Controller.saveAge(yearDiff);
         // DatePicker months start at 0, so month + 1 turns January into "1/...".
         birthDate = Integer.toString(month + 1) + "/" + Integer.toString(day) + "/" + Integer.toString(year);
-        // ageDialog exists only after dialog 12 has been created once. Before that, only birthDate
+        // ageDialog exists only after the age confirm dialog has been created once. Before that, only birthDate
         // is kept, and onCreateDialog fills it in.
         if (ageDialog != null) {
             String text = CWAApplication.instance.getResources().getString(R.string.ageconfirm);
@@ -181,29 +181,29 @@ public class AShareActivity extends ABaseActivity implements View.OnTouchListene
         Dialog dialog = null;
 
         switch (type) {
-            case 4:
-                dialog = new ShareDialog(this, 4, new ShareSaveDialogHandler(this));
+            case ShareDialog.typeFacebook:
+                dialog = new ShareDialog(this, ShareDialog.typeFacebook, new ShareSaveDialogHandler(this));
                 break;
-            case 6:
-                dialog = new ShareDialog(this, 6, new ShareConfirmDialogHandler(this));
+            case ShareDialog.typeEmailError:
+                dialog = new ShareDialog(this, ShareDialog.typeEmailError, new ShareConfirmDialogHandler(this));
                 break;
-            case 7:
-                dialog = new ShareDialog(this, 7, new ShareDismissListener(this));
+            case ShareDialog.typeFacebookError:
+                dialog = new ShareDialog(this, ShareDialog.typeFacebookError, new ShareDismissListener(this));
                 break;
-            case 8:
-                dialog = new ShareDialog(this, 8, new ShareDismissListener(this));
+            case ShareDialog.typeTwitter:
+                dialog = new ShareDialog(this, ShareDialog.typeTwitter, new ShareDismissListener(this));
                 break;
-            case 9:
-                dialog = new ShareDialog(this, 9, new ShareDismissListener(this));
+            case ShareDialog.typeTwitterError:
+                dialog = new ShareDialog(this, ShareDialog.typeTwitterError, new ShareDismissListener(this));
                 break;
-            case 10:
-                dialog = new ShareDialog(this, 10, new AgePickerDialogHandler(this));
+            case ShareDialog.typeAgePicker:
+                dialog = new ShareDialog(this, ShareDialog.typeAgePicker, new AgePickerDialogHandler(this));
                 break;
-            case 11:
-                dialog = new ShareDialog(this, 11, new ShareDismissListener(this));
+            case ShareDialog.typeAgeError:
+                dialog = new ShareDialog(this, ShareDialog.typeAgeError, new ShareDismissListener(this));
                 break;
-            case 12:
-                dialog = new ShareDialog(this, 12, new AgeConfirmDialogListener(this));
+            case ShareDialog.typeAgeConfirm:
+                dialog = new ShareDialog(this, ShareDialog.typeAgeConfirm, new AgeConfirmDialogListener(this));
                 TextView view = (TextView) dialog.findViewById(R.id.age_text);
                 // birthDate must already be set by updateAge, because String.replace does not
                 // accept null.

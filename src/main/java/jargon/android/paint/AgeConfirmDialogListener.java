@@ -12,15 +12,15 @@ final class AgeConfirmDialogListener implements DialogListener {
         result.dialog.dismiss();
 
         switch (result.choice) {
-        // Choice -1 shows dialog 10 and sets the controller state to -1.
-        case -1:
-            this.activity.showDialog(10);
+        // Cancel shows the age picker again and saves age -1.
+        case ShareDialog.resultCancel:
+            this.activity.showDialog(ShareDialog.typeAgePicker);
             Controller.saveAge(-1);
             break;
-        case 1:
-            // the second dialog is only shown below state 13
+        case ShareDialog.resultContinue:
+            // the age error dialog is only shown below age 13
             if (Controller.loadAge() < 13) {
-                this.activity.showDialog(11);
+                this.activity.showDialog(ShareDialog.typeAgeError);
             }
 
             break;

@@ -11,13 +11,13 @@ final class AgePickerDialogHandler implements DialogListener {
     @Override
     public final void onResult(DialogResult dialogresult)
     {
-        // Choice 1 hands the dialog to the activity helper, then shows dialog 12. Every choice
+        // Continue hands the dialog to updateAge, then shows the age confirm dialog. Every choice
         // then dismisses the dialog.
         switch(dialogresult.choice)
         {
-        case 1: 
+        case ShareDialog.resultContinue: 
             activity.updateAge(dialogresult.dialog);
-            activity.showDialog(12);
+            activity.showDialog(ShareDialog.typeAgeConfirm);
             break;
 
         default: 

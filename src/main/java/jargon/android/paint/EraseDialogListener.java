@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * A {@link DialogListener} tailored to {@link APaintActivity} that clears the
- * page view when choice 1 is selected.
+ * page view when continue is chosen.
  */
 final class EraseDialogListener implements DialogListener {
     final APaintActivity activity;
@@ -19,7 +19,7 @@ final class EraseDialogListener implements DialogListener {
         result.dialog.dismiss();
 
         switch (result.choice) {
-        case 1:
+        case ShareDialog.resultContinue:
             View pageView = this.activity.findViewById(R.id.vpageview);
 
             // Clearing is skipped when the view is missing or of another type.

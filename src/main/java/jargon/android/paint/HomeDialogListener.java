@@ -10,12 +10,12 @@ final class HomeDialogListener implements DialogListener {
 	}
 	
 	/**
-	 * The dialog is dismissed for every choice. Only choice 1 leaves for the home activity.
+	 * The dialog is dismissed for every choice. Only continue leaves for the home activity.
 	 */
 	public final void onResult(final DialogResult result) {
 		result.dialog.dismiss();
 		switch (result.choice) {
-			case 1: {
+			case ShareDialog.resultContinue: {
 				activity.relinquish(AHomeActivity.class);
 				return;
 			}

@@ -10,12 +10,12 @@ final class SaveDialogListener implements DialogListener {
 	}
 	
 	/**
-	 * The dialog is dismissed for every choice. Only choice 1 saves the image.
+	 * The dialog is dismissed for every choice. Only continue saves the image.
 	 */
 	public final void onResult(final DialogResult result) {
 		result.dialog.dismiss();
 		switch (result.choice) {
-			case 1: {
+			case ShareDialog.resultContinue: {
 				activity.saveImage();
 				return;
 			}

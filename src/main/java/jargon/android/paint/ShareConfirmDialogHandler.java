@@ -11,9 +11,9 @@ final class ShareConfirmDialogHandler implements DialogListener {
 		if (result instanceof CaptionDialogResult) {
 			result.dialog.dismiss();
 
-			// Only choice 1 calls runOnUiThreadSafe(true); other choices only dismiss the dialog.
+			// Only continue calls runOnUiThreadSafe(true); other choices only dismiss the dialog.
 			switch (result.choice) {
-			case 1:
+			case ShareDialog.resultContinue:
 				
 				activity.runOnUiThreadSafe(true);
 

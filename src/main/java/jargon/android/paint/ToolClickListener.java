@@ -17,13 +17,13 @@ final class ToolClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
         if (view.equals(activity.bigBrushButton)) {
-            activity.onBrushSizeSelected(1);
+            activity.onBrushSizeSelected(CWA.MODE_BIG_BRUSH);
         }
         else if (view.equals(activity.smallBrushButton)) {
-            activity.onBrushSizeSelected(2);
+            activity.onBrushSizeSelected(CWA.MODE_SMALL_BRUSH);
         } 
         else if (view.equals(activity.bucketButton)) {
-            activity.onBrushSizeSelected(0);
+            activity.onBrushSizeSelected(CWA.MODE_BUCKET);
         }
 	}
 }

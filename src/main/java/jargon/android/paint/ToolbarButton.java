@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 public class ToolbarButton
   extends ToolButton
 {
-  public ToolbarButton(Context paramContext, AttributeSet paramAttributeSet)
+  public ToolbarButton(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
   /**
@@ -19,13 +19,13 @@ public class ToolbarButton
   {
     switch (Controller.getInstance().getTool())
     {
-    case 0: 
+    case CWA.MODE_BUCKET: 
       setBackgroundResource(R.drawable.paint_toolbutton_bucket);
       break;
-    case 1: 
+    case CWA.MODE_BIG_BRUSH: 
       setBackgroundResource(R.drawable.paint_toolbutton_brushbig);
       break;
-    case 2: 
+    case CWA.MODE_SMALL_BRUSH: 
       setBackgroundResource(R.drawable.paint_toolbutton_brushsmall);
       break;
     default: 

@@ -183,12 +183,11 @@ public class VPageView extends View implements BitmapProvider {
 				final int x = (int) touchPoints[0];
 				final int y = (int) touchPoints[1];
 
-				// tools: 0 = fill, 1 = pen, 2 = brush
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 				case MotionEvent.ACTION_MOVE:
 					switch (controller.getTool()) {
-					case 1:
-					case 2:
+					case CWA.MODE_BIG_BRUSH:
+					case CWA.MODE_SMALL_BRUSH:
 						extendStroke(x, y);
 						handled = true;
 						break;
@@ -196,8 +195,8 @@ public class VPageView extends View implements BitmapProvider {
 					break;
 				case MotionEvent.ACTION_UP:
 					switch (controller.getTool()) {
-					case 1:
-					case 2:
+					case CWA.MODE_BIG_BRUSH:
+					case CWA.MODE_SMALL_BRUSH:
 						extendStroke(x, y);
 						handled = true;
 						break;
@@ -208,15 +207,15 @@ public class VPageView extends View implements BitmapProvider {
 				case MotionEvent.ACTION_DOWN:
 					Log.d("CWA", "DOWN " + event.getX() + "," + event.getY() + " -> " + x + "," + y);
 					switch (controller.getTool()) {
-					case 0:
+					case CWA.MODE_BUCKET:
 						fillRegion(x, y);
 						handled = true;
 						break;
-					case 1:
+					case CWA.MODE_BIG_BRUSH:
 						beginStroke(x, y, 20);
 						handled = true;
 						break;
-					case 2:
+					case CWA.MODE_SMALL_BRUSH:
 						beginStroke(x, y, 11);
 						handled = true;
 						break;
@@ -298,15 +297,15 @@ public class VPageView extends View implements BitmapProvider {
 		case MotionEvent.ACTION_DOWN:
 			Log.d("CWA", "DOWN " + event.getX() + "," + event.getY() + " -> " + x + "," + y);
 			switch (controller.getTool()) {
-			case 0:
+			case CWA.MODE_BUCKET:
 				fillRegion(x, y);
 				handled = true;
 				break;
-			case 1:
+			case CWA.MODE_BIG_BRUSH:
 				beginStroke(x, y, 20);
 				handled = true;
 				break;
-			case 2:
+			case CWA.MODE_SMALL_BRUSH:
 				beginStroke(x, y, 11);
 				handled = true;
 				break;
@@ -314,8 +313,8 @@ public class VPageView extends View implements BitmapProvider {
 			break;
 		case MotionEvent.ACTION_UP:
 			switch (controller.getTool()) {
-			case 1:
-			case 2:
+			case CWA.MODE_BIG_BRUSH:
+			case CWA.MODE_SMALL_BRUSH:
 				extendStroke(x, y);
 				handled = true;
 				break;
@@ -323,8 +322,8 @@ public class VPageView extends View implements BitmapProvider {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			switch (controller.getTool()) {
-			case 1:
-			case 2:
+			case CWA.MODE_BIG_BRUSH:
+			case CWA.MODE_SMALL_BRUSH:
 				extendStroke(x, y);
 				handled = true;
 				break;

@@ -34,7 +34,7 @@ public class VShareView extends VBaseView {
 			ShareUtil.emailSavedPage(getContext());
 		} catch (Exception e) {
 			ShareHelper.getInstance().setBusy(false);
-			((AShareActivity) getContext()).showDialog(6);
+			((AShareActivity) getContext()).showDialog(ShareDialog.typeEmailError);
 		}
 	}
 
