@@ -4,12 +4,12 @@ final class AppState {
 	final CWAApplication application;
 	
 	boolean paused;
+	boolean detoured;
 	boolean ready;
-	boolean enabled;
 	
 	AppState(CWAApplication application) {
 		this.application = application;
-		// Only enabled starts true; paused and ready start false.
-		enabled = true;
+		// Only ready starts true; paused and detoured start false.
+		ready = true;
 	}	
 }

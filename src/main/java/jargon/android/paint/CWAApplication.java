@@ -4,8 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 /**
- * Every field of state is read and written under a lock on state. setReady and isReady use
- * state.enabled, while isDetoured and clearDetoured use state.ready.
+ * Every field of state is read and written under a lock on state.
  */
 public class CWAApplication extends Application implements Runnable {
 
@@ -13,36 +12,36 @@ public class CWAApplication extends Application implements Runnable {
 
     static CWAApplication instance;
 
-    final void setReady(boolean b) {
+    final void setReady(boolean ready) {
 
         synchronized (state) {
-            state.enabled = b;
-            Log.d("CWA", "[ CWBApplication.setReady " + state.enabled + " ]");
+            state.ready = ready;
+            Log.d("CWA", "[ CWBApplication.setReady " + state.ready + " ]");
         }
     }
 
     final boolean isReady() {
 
-        boolean b = false;
+        boolean ready = false;
         synchronized (state) {
-            b = state.enabled;
+            ready = state.ready;
         }
-        return b;
+        return ready;
     }
 
     final boolean isDetoured() {
 
-        boolean b = false;
+        boolean detoured = false;
         synchronized (state) {
-            b = state.ready;
+            detoured = state.detoured;
         }
-        return b;
+        return detoured;
     }
 
     final void clearDetoured() {
 
         synchronized (state) {
-            state.ready = false;
+            state.detoured = false;
         }
     }
 

@@ -36,85 +36,85 @@ class Controller {
         return model.brushColor;
     }
 
-    final void setTool(int i) {
-        model.toolMode = i;
+    final void setTool(int toolMode) {
+        model.toolMode = toolMode;
     }
 
     final int getTool() {
         return model.toolMode;
     }
 
-    final void putMapping(int i, int j) {
+    final void putMapping(int key, int value) {
         // Each call stores newly created key objects.
-        model.cache.put(new IntKey(i), new IntKey(j));
+        model.cache.put(new IntKey(key), new IntKey(value));
     }
 
-    private int getMapping(int i) {
+    private int getMapping(int key) {
 
-        lookupKey.value = i;
-        IntKey key = (IntKey) model.cache.get(lookupKey);
-        return key != null ? key.value : -1;
+        lookupKey.value = key;
+        IntKey value = model.cache.get(lookupKey);
+        return value != null ? value.value : -1;
     }
 
-    final void setBackColorResource(int i) {
-        model.backClosed = i;
+    final void setBackColorResource(int resId) {
+        model.backClosed = resId;
     }
 
     final int getBackClosed() {
         return model.backClosed;
     }
 
-    final void setBackOutlineResource(int i) {
-        model.backOpen = i;
+    final void setBackOutlineResource(int resId) {
+        model.backOpen = resId;
     }
 
     final int getBackOpen() {
         return model.backOpen;
     }
 
-    final void setPoseColorResource(int i) {
-        model.poseClosed = i;
+    final void setPoseColorResource(int resId) {
+        model.poseClosed = resId;
     }
 
     final int getPoseClosed() {
         return model.poseClosed;
     }
 
-    final void setPoseOutlineResource(int i) {
-        model.poseOpen = i;
+    final void setPoseOutlineResource(int resId) {
+        model.poseOpen = resId;
     }
 
     final int getPoseOpen() {
         return model.poseOpen;
     }
 
-    private void setTimestamp(long l) {
-        model.timestamp = l;
+    private void setTimestamp(long timestamp) {
+        model.timestamp = timestamp;
     }
 
-    private void setLabel(String s) {
-        model.label = s;
+    private void setLabel(String label) {
+        model.label = label;
     }
 
     /**
      * Writes "age" to "CWAPreferences" with commit, so the write finishes before this returns. The
      * model's age is left unchanged.
      */
-    static void saveAge(int i) {
+    static void saveAge(int age) {
 
-        SharedPreferences sharedpreferences = CWAApplication.instance.getSharedPreferences("CWAPreferences", Context.MODE_PRIVATE);
+        SharedPreferences sharedpreferences = CWAApplication.instance.getSharedPreferences(AHomeActivity.PREFERENCES_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putInt("age", i);
+        editor.putInt("age", age);
         editor.commit();
     }
 
-    final void setAge(int i) {
-        model.age = i;
+    final void setAge(int age) {
+        model.age = age;
     }
 
     static int loadAge() {
 
-        SharedPreferences sharedpreferences = CWAApplication.instance.getSharedPreferences("CWAPreferences", Context.MODE_PRIVATE);
+        SharedPreferences sharedpreferences = CWAApplication.instance.getSharedPreferences(AHomeActivity.PREFERENCES_NAME, Context.MODE_PRIVATE);
         // -1 means no age was ever saved, which is distinct from the model's default of 0.
         return sharedpreferences.getInt("age", -1);
     }
@@ -209,7 +209,7 @@ class Controller {
         model.buffer = null;
         model.colors = new int[0];
         model.label = null;
-        model.timestamp = 0l;
+        model.timestamp = 0L;
         if (resetTimer) {
             model.timer.reset();
         }

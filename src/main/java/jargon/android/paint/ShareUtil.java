@@ -26,18 +26,18 @@ final class ShareUtil {
 	 */
 	static void emailSavedPage(Context context) {
 		try {
-			String subject = context.getResources().getString(R.string.email_title);
+			String chooserTitle = context.getResources().getString(R.string.email_title);
 			Uri uri = Uri.parse("file://" + lastSavedPath);
-			String title = context.getResources().getString(R.string.email_subject);
+			String subject = context.getResources().getString(R.string.email_subject);
 			String body = context.getResources().getString(R.string.email_text);
 			
 		    Intent intent = new Intent(Intent.ACTION_SEND);
 		    intent.setType("message/rfc822") ;
 		    intent.putExtra(Intent.EXTRA_STREAM, uri);
-		    intent.putExtra(Intent.EXTRA_SUBJECT, title);
+		    intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 		    intent.putExtra(Intent.EXTRA_TEXT, body);
 		    
-		    context.startActivity(Intent.createChooser(intent, subject));
+		    context.startActivity(Intent.createChooser(intent, chooserTitle));
 		    
 		    Log.d("CWA", "Util.emailSavedPage OK");
 		} catch (Exception e) {
@@ -56,26 +56,26 @@ final class ShareUtil {
 	 * name is overwritten. lastSavedPath changes only after the stream closes without error.
 	 */
 	static void saveBitmap(Context context, Bitmap bitmap) throws IOException {
-		File file = Environment.getExternalStorageDirectory();
+		File directory = Environment.getExternalStorageDirectory();
 		
-		String rand = ""+(System.currentTimeMillis() % 100000);
-		File f2 = new File(file,"ChipmunkArt_"+rand+".png");
+		String suffix = ""+(System.currentTimeMillis() % 100000);
+		File file = new File(directory,"ChipmunkArt_"+suffix+".png");
 		
 		try {
-			file.mkdirs();
-	        OutputStream out = new FileOutputStream(f2);
+			directory.mkdirs();
+	        OutputStream out = new FileOutputStream(file);
 	        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 	        out.close();
 	        
 	        
-	        lastSavedPath = f2.getAbsolutePath();
+	        lastSavedPath = file.getAbsolutePath();
 	        
 	        MediaFileScanner scanner = new MediaFileScanner(context,lastSavedPath,"image/png");
 	        scanner.scan();
 	        
 	        
 		} catch (IOException e) {
-	        Log.w("ExternalStorage", "Error writing " + f2, e);
+	        Log.w("ExternalStorage", "Error writing " + file, e);
 	        throw e;
 	    }
 	}

@@ -2,6 +2,7 @@ package jargon.android.paint;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -36,17 +37,17 @@ abstract class VBaseView
   final Paint paint = new Paint();
   private float[] touchPoint = new float[2];
   
-  public VBaseView(Context paramContext, AttributeSet paramAttributeSet)
+  public VBaseView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     setOnTouchListener(this);
     // In the layout editor the display is not queried. The zero sizes make onSizeChanged fall back
     // to the measured view size.
     if (!isInEditMode())
     {
-      Display localDisplay = ((WindowManager)paramContext.getSystemService("window")).getDefaultDisplay();
-      this.screenWidth = localDisplay.getWidth();
-      this.screenHeight = localDisplay.getHeight();
+      Display display = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+      this.screenWidth = display.getWidth();
+      this.screenHeight = display.getHeight();
       return;
     }
     this.screenWidth = 0;
@@ -57,49 +58,47 @@ abstract class VBaseView
    * Builds the draw matrix for the background: mode 0 centres it unscaled,
    * mode 1 fits it inside the view, mode 2 fills the view.
    */
-  private void computeScale(float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4, int paramInt)
+  private void computeScale(float viewWidth, float viewHeight, float bitmapWidth, float bitmapHeight, int mode)
   {
-    // Arguments are view width and height, then bitmap width and height, then the mode. f2 is the
-    // x scale and f1 the y scale.
-    float f1 = 1.0F;
+    float scaleY = 1.0F;
     this.offsetY = 0.0F;
-    int j = getResources().getInteger(R.integer.screengroup);
-    int k = getResources().getInteger(R.integer.yadjustment);
-    float f2;
-    float f3;
-    switch (paramInt)
+    int screenGroup = getResources().getInteger(R.integer.screengroup);
+    int yAdjustment = getResources().getInteger(R.integer.yadjustment);
+    float scaleX;
+    float offsetX;
+    switch (mode)
     {
     case 0: 
-      this.offsetY = ((paramFloat2 - paramFloat4) / 2.0F);
-      f3 = (paramFloat1 - paramFloat3) / 2.0F;
-      f2 = 1.0F;
+      this.offsetY = ((viewHeight - bitmapHeight) / 2.0F);
+      offsetX = (viewWidth - bitmapWidth) / 2.0F;
+      scaleX = 1.0F;
       break;
-    case 1: 
+    case MODE_FIT: 
     {
       // Fit mode only ever shrinks, never enlarges. A view wider than tall scales by height,
       // otherwise by width, and both axes share that one factor. Example: view 800x480 and bitmap
       // 1024x768 give 480/768 = 0.625, a 640x480 image placed at x 80.
-      if (paramFloat1 > paramFloat2)
+      if (viewWidth > viewHeight)
       {
-        if (paramFloat4 > paramFloat2) {
-          f1 = paramFloat2 / paramFloat4;
+        if (bitmapHeight > viewHeight) {
+          scaleY = viewHeight / bitmapHeight;
         }
-        f2 = f1;
+        scaleX = scaleY;
       }
       else
       {
-        if (paramFloat3 > paramFloat1) {
-          f1 = paramFloat1 / paramFloat3;
+        if (bitmapWidth > viewWidth) {
+          scaleY = viewWidth / bitmapWidth;
         }
-        f2 = f1;
+        scaleX = scaleY;
       }
-      float f5 = paramFloat3 * f2;
-      float f6 = paramFloat4 * f1;
-      f3 = (paramFloat1 - f5) / 2.0F;
-      this.offsetY = ((paramFloat2 - f6) / 2.0F);
+      float scaledWidth = bitmapWidth * scaleX;
+      float scaledHeight = bitmapHeight * scaleY;
+      offsetX = (viewWidth - scaledWidth) / 2.0F;
+      this.offsetY = ((viewHeight - scaledHeight) / 2.0F);
       // Screen group 3 pins the image to the top and group 4 adds the subclass offset. yadjustment
       // is then added in fit mode for every group.
-      switch (j)
+      switch (screenGroup)
       {
       case 3: 
         this.offsetY = 0.0F;
@@ -110,120 +109,115 @@ abstract class VBaseView
       default: 
         break;
       }
-      this.offsetY += k;
+      this.offsetY += yAdjustment;
       if (DebugFlags.DEBUG)
       {
-        Log.d("CWA", "SCALE: vw=" + paramFloat1 + " vh=" + paramFloat2);
-        Log.d("CWA", "SCALE: bw=" + paramFloat3 + " bh=" + paramFloat4);
-        Log.d("CWA", "SCALE: sx=" + f2 + " sy=" + f1);
-        Log.d("CWA", "SCALE: sw=" + f5 + " sh=" + f6);
-        Log.d("CWA", "SCALE: tx=" + f3 + " ty=" + this.offsetY);
+        Log.d("CWA", "SCALE: vw=" + viewWidth + " vh=" + viewHeight);
+        Log.d("CWA", "SCALE: bw=" + bitmapWidth + " bh=" + bitmapHeight);
+        Log.d("CWA", "SCALE: sx=" + scaleX + " sy=" + scaleY);
+        Log.d("CWA", "SCALE: sw=" + scaledWidth + " sh=" + scaledHeight);
+        Log.d("CWA", "SCALE: tx=" + offsetX + " ty=" + this.offsetY);
       }
       break;
     }
-    case 2: 
+    case MODE_FILL: 
     {
       // Fill mode takes the larger ratio so the image covers both axes and the overflow is cropped
       // evenly. Example: view 800x480 and bitmap 400x400 give max(2, 1.2) = 2, an 800x800 image
       // shifted up by 160.
-      f1 = paramFloat1 / paramFloat3;
-      f2 = paramFloat2 / paramFloat4;
-      if (f1 > f2) {
-        f2 = f1;
+      scaleY = viewWidth / bitmapWidth;
+      scaleX = viewHeight / bitmapHeight;
+      if (scaleY > scaleX) {
+        scaleX = scaleY;
       } else {
-        f1 = f2;
+        scaleY = scaleX;
       }
-      float f9 = paramFloat3 * f2;
-      float f10 = paramFloat4 * f1;
-      f3 = (paramFloat1 - f9) / 2.0F;
-      this.offsetY = ((paramFloat2 - f10) / 2.0F);
+      float scaledWidth = bitmapWidth * scaleX;
+      float scaledHeight = bitmapHeight * scaleY;
+      offsetX = (viewWidth - scaledWidth) / 2.0F;
+      this.offsetY = ((viewHeight - scaledHeight) / 2.0F);
       if (DebugFlags.DEBUG)
       {
-        Log.d("CWA", "SCALE: vw=" + paramFloat1 + " vh=" + paramFloat2);
-        Log.d("CWA", "SCALE: bw=" + paramFloat3 + " bh=" + paramFloat4);
-        Log.d("CWA", "SCALE: sx=" + f2 + " sy=" + f1);
-        Log.d("CWA", "SCALE: sw=" + f9 + " sh=" + f10);
-        Log.d("CWA", "SCALE: tx=" + f3 + " ty=" + this.offsetY);
+        Log.d("CWA", "SCALE: vw=" + viewWidth + " vh=" + viewHeight);
+        Log.d("CWA", "SCALE: bw=" + bitmapWidth + " bh=" + bitmapHeight);
+        Log.d("CWA", "SCALE: sx=" + scaleX + " sy=" + scaleY);
+        Log.d("CWA", "SCALE: sw=" + scaledWidth + " sh=" + scaledHeight);
+        Log.d("CWA", "SCALE: tx=" + offsetX + " ty=" + this.offsetY);
       }
       break;
     }
     default: 
-      f2 = 1.0F;
-      f3 = 0.0F;
+      scaleX = 1.0F;
+      offsetX = 0.0F;
       break;
     }
     // Scaling comes before translating so the offsets stay in view pixels. The inverse is rebuilt
     // with every matrix so touch mapping stays in step.
     this.drawMatrix.reset();
-    this.drawMatrix.postScale(f2, f1);
-    this.drawMatrix.postTranslate(f3, this.offsetY);
+    this.drawMatrix.postScale(scaleX, scaleY);
+    this.drawMatrix.postTranslate(offsetX, this.offsetY);
     this.drawMatrix.invert(this.inverseMatrix);
   }
   
-  private boolean handleTouch(MotionEvent paramMotionEvent)
+  private boolean handleTouch(MotionEvent event)
   {
-    boolean bool = true;
+    boolean handled = true;
     // Touches are ignored until the background is loaded and the application reports ready. The
     // gesture detector gets the first look, and an event it consumes never reaches the touch
     // hooks.
-    if ((isLoaded()) && (!this.gestures.onTouchEvent(paramMotionEvent)))
+    if ((isLoaded()) && (!this.gestures.onTouchEvent(event)))
     {
       try
       {
-        // Masking with 0xFF drops the pointer index bits, leaving 0 down, 1 up and 2 move.
-        int i = 0xFF & paramMotionEvent.getAction();
-        int j;
-        if (paramMotionEvent.getPointerCount() == 2) {
-          j = 1;
-        } else {
-          j = 0;
-        }
-        float f1 = paramMotionEvent.getRawX();
-        float f2 = paramMotionEvent.getRawY();
-        if (j != 0)
+        // The mask drops the pointer index bits.
+        int action = MotionEvent.ACTION_MASK & event.getAction();
+        boolean twoPointers = event.getPointerCount() == 2;
+        float rawX = event.getRawX();
+        float rawY = event.getRawY();
+        if (twoPointers)
         {
-          int k = paramMotionEvent.getPointerId(1);
-          paramMotionEvent.getX(k);
-          paramMotionEvent.getY(k);
+          int pointerId = event.getPointerId(1);
+          event.getX(pointerId);
+          event.getY(pointerId);
         }
         // Raw coordinates go through the inverse matrix into bitmap pixels and are truncated to
         // int.
-        this.touchPoint[0] = f1;
-        this.touchPoint[1] = f2;
+        this.touchPoint[0] = rawX;
+        this.touchPoint[1] = rawY;
         this.inverseMatrix.mapPoints(this.touchPoint);
-        int n = (int)this.touchPoint[0];
-        int m = (int)this.touchPoint[1];
-        switch (i)
+        int x = (int)this.touchPoint[0];
+        int y = (int)this.touchPoint[1];
+        switch (action)
         {
-        case 0: 
-          onTouchDown(n, m);
+        case MotionEvent.ACTION_DOWN: 
+          onTouchDown(x, y);
           break;
-        case 1: 
-          onTouchUp(n, m);
+        case MotionEvent.ACTION_UP: 
+          onTouchUp(x, y);
           break;
-        case 2: 
+        case MotionEvent.ACTION_MOVE: 
           // A move with two pointers down does not reach onTouchMove.
-          if (j == 0) {
-            onTouchMove(n, m);
+          if (!twoPointers) {
+            onTouchMove(x, y);
           }
           break;
         // Other actions return false, as does any exception thrown by a hook. Only handled events
         // trigger a redraw.
         default: 
-          bool = false;
+          handled = false;
           break;
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Log.d("CWA", "VBaseView.touch", localException);
-        bool = false;
+        Log.d("CWA", "VBaseView.touch", e);
+        handled = false;
       }
-      if (bool) {
+      if (handled) {
         invalidate();
       }
     }
-    return bool;
+    return handled;
   }
   
   /**
@@ -231,18 +225,18 @@ abstract class VBaseView
    * view 800 and image 640 give margin 80. Nothing happens if the context is not an Activity or
    * the bars are absent.
    */
-  private void layoutBottomBars(float paramFloat1, float paramFloat2)
+  private void layoutBottomBars(float viewWidth, float imageWidth)
   {
-    Context localContext = getContext();
-    if ((localContext instanceof Activity))
+    Context context = getContext();
+    if ((context instanceof Activity))
     {
-      View localView = ((Activity)localContext).findViewById(R.id.landscape_bottom_bars);
-      if (localView != null)
+      View bars = ((Activity)context).findViewById(R.id.landscape_bottom_bars);
+      if (bars != null)
       {
-        RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)localView.getLayoutParams();
-        localLayoutParams.leftMargin = ((int)((paramFloat1 - paramFloat2) / 2.0F));
-        localLayoutParams.width = ((int)paramFloat2);
-        localView.setLayoutParams(localLayoutParams);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)bars.getLayoutParams();
+        params.leftMargin = ((int)((viewWidth - imageWidth) / 2.0F));
+        params.width = ((int)imageWidth);
+        bars.setLayoutParams(params);
         invalidate();
       }
     }
@@ -253,41 +247,41 @@ abstract class VBaseView
    * Example: view 800 and image 640 put the right divider at 720 and the left one at 80 minus its
    * own width.
    */
-  private void layoutDividers(float paramFloat1, float paramFloat2)
+  private void layoutDividers(float viewWidth, float imageWidth)
   {
-    Context localContext = getContext();
-    if ((localContext instanceof Activity))
+    Context context = getContext();
+    if ((context instanceof Activity))
     {
-      Activity localActivity = (Activity)localContext;
-      View localView1 = localActivity.findViewById(R.id.divider_left);
-      if (localView1 != null)
+      Activity activity = (Activity)context;
+      View leftDivider = activity.findViewById(R.id.divider_left);
+      if (leftDivider != null)
       {
-        RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)localView1.getLayoutParams();
-        localLayoutParams1.leftMargin = ((int)((paramFloat1 - paramFloat2) / 2.0F) - localView1.getWidth());
-        localView1.setLayoutParams(localLayoutParams1);
+        RelativeLayout.LayoutParams leftParams = (RelativeLayout.LayoutParams)leftDivider.getLayoutParams();
+        leftParams.leftMargin = ((int)((viewWidth - imageWidth) / 2.0F) - leftDivider.getWidth());
+        leftDivider.setLayoutParams(leftParams);
       }
-      View localView2 = localActivity.findViewById(R.id.divider_right);
-      if (localView2 != null)
+      View rightDivider = activity.findViewById(R.id.divider_right);
+      if (rightDivider != null)
       {
-        RelativeLayout.LayoutParams localLayoutParams2 = (RelativeLayout.LayoutParams)localView2.getLayoutParams();
-        localLayoutParams2.leftMargin = ((int)((paramFloat1 + paramFloat2) / 2.0F));
-        localView2.setLayoutParams(localLayoutParams2);
+        RelativeLayout.LayoutParams rightParams = (RelativeLayout.LayoutParams)rightDivider.getLayoutParams();
+        rightParams.leftMargin = ((int)((viewWidth + imageWidth) / 2.0F));
+        rightDivider.setLayoutParams(rightParams);
       }
     }
   }
   
   private static void reset() {}
   
-  private void updateMatrix(int paramInt1, int paramInt2, int paramInt3)
+  private void updateMatrix(int viewWidth, int viewHeight, int mode)
   {
     this.bitmapWidth = this.background.getWidth();
     this.bitmapHeight = this.background.getHeight();
-    computeScale(paramInt1, paramInt2, this.bitmapWidth, this.bitmapHeight, paramInt3);
-    float[] arrayOfFloat = new float[9];
-    this.drawMatrix.getValues(arrayOfFloat);
-    float f = arrayOfFloat[0] * this.bitmapWidth;
-    layoutDividers(paramInt1, f);
-    layoutBottomBars(paramInt1, f);
+    computeScale(viewWidth, viewHeight, this.bitmapWidth, this.bitmapHeight, mode);
+    float[] values = new float[9];
+    this.drawMatrix.getValues(values);
+    float imageWidth = values[0] * this.bitmapWidth;
+    layoutDividers(viewWidth, imageWidth);
+    layoutBottomBars(viewWidth, imageWidth);
   }
   
   final int screenHeight;
@@ -304,7 +298,7 @@ abstract class VBaseView
   
   private static int getDefaultMode()
   {
-    return 1;
+    return MODE_FIT;
   }
   
   private GestureDetector gestures = new GestureDetector(new SwipeListener(this));
@@ -330,43 +324,43 @@ abstract class VBaseView
     return 0;
   }
   
-  void onNavigate(int paramInt) {}
+  void onNavigate(int direction) {}
   
-  void onTouchDown(int paramInt1, int paramInt2) {}
+  void onTouchDown(int x, int y) {}
   
-  void onTouchMove(int paramInt1, int paramInt2) {}
+  void onTouchMove(int x, int y) {}
   
-  void onTouchUp(int paramInt1, int paramInt2) {}
+  void onTouchUp(int x, int y) {}
   
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
-    return handleTouch(paramMotionEvent);
+    return handleTouch(event);
   }
   
   /**
    * Decodes the background unscaled at the display density in ARGB_8888, then lays out the matrix,
    * dividers and bars. loaded is set last so drawing and touches wait for all of that.
    */
-  void open(float paramFloat1, float paramFloat2, int paramInt)
+  void open(float viewWidth, float viewHeight, int mode)
   {
     Log.d("CWA", this.tag + '.' + "open");
-    BitmapFactory.Options localOptions = new BitmapFactory.Options();
-    localOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-    localOptions.inDensity = CWA.metrics.densityDpi;
-    localOptions.inScaled = false;
-    localOptions.inDither = false;
-    this.background = BitmapFactory.decodeResource(getResources(), getBackgroundResource(), localOptions);
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+    options.inDensity = CWA.metrics.densityDpi;
+    options.inScaled = false;
+    options.inDither = false;
+    this.background = BitmapFactory.decodeResource(getResources(), getBackgroundResource(), options);
     this.bitmapWidth = this.background.getWidth();
     this.bitmapHeight = this.background.getHeight();
     Log.d("CWA", "VBASEVIEW BACKGROUND LOADED " + this.bitmapWidth + "x" + this.bitmapHeight);
-    computeScale(paramFloat1, paramFloat2, this.bitmapWidth, this.bitmapHeight, paramInt);
-    float[] arrayOfFloat = new float[9];
-    this.drawMatrix.getValues(arrayOfFloat);
-    // Entry 0 of the matrix values is the x scale, so f is the on-screen image width.
-    float f = arrayOfFloat[0] * this.bitmapWidth;
-    layoutDividers(paramFloat1, f);
-    layoutBottomBars(paramFloat1, f);
+    computeScale(viewWidth, viewHeight, this.bitmapWidth, this.bitmapHeight, mode);
+    float[] values = new float[9];
+    this.drawMatrix.getValues(values);
+    // Entry 0 of the matrix values is the x scale, so imageWidth is the on-screen image width.
+    float imageWidth = values[0] * this.bitmapWidth;
+    layoutDividers(viewWidth, imageWidth);
+    layoutBottomBars(viewWidth, imageWidth);
     this.loaded = true;
   }
   
@@ -374,45 +368,45 @@ abstract class VBaseView
   protected final void onDetachedFromWindow() {}
   
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
     if (this.loaded)
     {
-      paramCanvas.setMatrix(this.drawMatrix);
-      paramCanvas.drawBitmap(this.background, 0.0F, 0.0F, this.paint);
+      canvas.setMatrix(this.drawMatrix);
+      canvas.drawBitmap(this.background, 0.0F, 0.0F, this.paint);
     }
   }
   
   @Override
-  protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight)
   {
-    // Runs only outside landscape (orientation 2) or in screen group 4. The display size from the
+    // Runs only outside landscape or in screen group 4. The display size from the
     // constructor overrides the view size when known, and fit mode is always used. The first call
     // opens the view; later calls only recompute the layout.
-    if ((getResources().getConfiguration().orientation != 2) || (getResources().getInteger(R.integer.screengroup) == 4))
+    if ((getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) || (getResources().getInteger(R.integer.screengroup) == 4))
     {
-      int k = paramInt1;
-      int j = paramInt2;
+      int viewWidth = width;
+      int viewHeight = height;
       if (this.screenWidth != 0) {
-        k = this.screenWidth;
+        viewWidth = this.screenWidth;
       }
       if (this.screenHeight != 0) {
-        j = this.screenHeight;
+        viewHeight = this.screenHeight;
       }
       if (!this.loaded)
       {
-        open(k, j, 1);
+        open(viewWidth, viewHeight, MODE_FIT);
       }
       else
       {
         this.bitmapWidth = this.background.getWidth();
         this.bitmapHeight = this.background.getHeight();
-        computeScale(k, j, this.bitmapWidth, this.bitmapHeight, 1);
-        float[] arrayOfFloat = new float[9];
-        this.drawMatrix.getValues(arrayOfFloat);
-        float f = arrayOfFloat[0] * this.bitmapWidth;
-        layoutDividers(k, f);
-        layoutBottomBars(k, f);
+        computeScale(viewWidth, viewHeight, this.bitmapWidth, this.bitmapHeight, MODE_FIT);
+        float[] values = new float[9];
+        this.drawMatrix.getValues(values);
+        float imageWidth = values[0] * this.bitmapWidth;
+        layoutDividers(viewWidth, imageWidth);
+        layoutBottomBars(viewWidth, imageWidth);
       }
     }
   }

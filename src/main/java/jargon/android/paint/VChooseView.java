@@ -30,18 +30,18 @@ public class VChooseView
   private final Sprite[] slots = new Sprite[12];
   private final Sprite toolbar = new ToolbarSprite();
   
-  public VChooseView(Context paramContext, AttributeSet paramAttributeSet)
+  public VChooseView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
   /**
    * Only an in-range value is applied and redrawn. An out-of-range value is clamped into
    * 0..maxIndex without being applied.
    */
-  final void selectIndex(int paramInt)
+  final void selectIndex(int index)
   {
-    this.index = paramInt;
+    this.index = index;
     if (this.index < 0) {
       this.index = 0;
     } else if (this.index > this.maxIndex) {
@@ -290,23 +290,23 @@ public class VChooseView
   @Override
   final int getYOffset()
   {
-    int k = 0;
+    int offset = 0;
     // Square views count as portrait here.
     if (!(getWidth() > getHeight()))
     {
-      BitmapFactory.Options localOptions = new BitmapFactory.Options();
+      BitmapFactory.Options options = new BitmapFactory.Options();
       // A bounds-only decode reads the heights without allocating bitmaps. The second decode
       // overwrites outHeight in the shared options. Example: bottom bar 100 and index bar 40 give
       // -50 - 40 = -90.
-      localOptions.inJustDecodeBounds = true;
-      localOptions.inDither = false;
-      BitmapFactory.decodeResource(getResources(), R.drawable.choose_image_botttombar, localOptions);
-      int m = -localOptions.outHeight / 2;
-      BitmapFactory.decodeResource(getResources(), R.drawable.choose_image_indexbar, localOptions);
-      k = m + -localOptions.outHeight;
+      options.inJustDecodeBounds = true;
+      options.inDither = false;
+      BitmapFactory.decodeResource(getResources(), R.drawable.choose_image_botttombar, options);
+      int halfBottomBar = -options.outHeight / 2;
+      BitmapFactory.decodeResource(getResources(), R.drawable.choose_image_indexbar, options);
+      offset = halfBottomBar + -options.outHeight;
     }
-    Log.d("CWA", "YOFFSET: " + k);
-    return k;
+    Log.d("CWA", "YOFFSET: " + offset);
+    return offset;
   }
   
   @Override
@@ -337,90 +337,90 @@ public class VChooseView
   }
   
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
+    super.onDraw(canvas);
     // The provider is drawn behind the selected picture until the selector starts, then in front
     // of it. The toolbar, backdrop and arrows always go on top.
-    Sprite localSprite1 = this.selector.getProvider();
-    if ((localSprite1 != null) && (!this.selector.isStarted())) {
-      paramCanvas.drawBitmap(localSprite1.bitmap, localSprite1.left, localSprite1.top, this.paint);
+    Sprite region = this.selector.getProvider();
+    if ((region != null) && (!this.selector.isStarted())) {
+      canvas.drawBitmap(region.bitmap, region.left, region.top, this.paint);
     }
     if (this.selected != null) {
-      paramCanvas.drawBitmap(this.selected.bitmap, this.selected.left, this.selected.top, this.paint);
+      canvas.drawBitmap(this.selected.bitmap, this.selected.left, this.selected.top, this.paint);
     }
-    if ((localSprite1 != null) && (this.selector.isStarted())) {
-      paramCanvas.drawBitmap(localSprite1.bitmap, localSprite1.left, localSprite1.top, this.paint);
+    if ((region != null) && (this.selector.isStarted())) {
+      canvas.drawBitmap(region.bitmap, region.left, region.top, this.paint);
     }
     // The previous arrow is hidden at index 0 and the next arrow at maxIndex.
-    int i = this.index > 0 ? 1 : 0;
-    int j = 1;
+    boolean showPrevious = this.index > 0;
+    boolean showNext = true;
     if (this.index >= this.maxIndex) {
-      j = 0;
+      showNext = false;
     }
-    paramCanvas.drawBitmap(this.toolbar.bitmap, this.toolbar.left, this.toolbar.top, this.paint);
-    paramCanvas.drawBitmap(this.backdrop.bitmap, this.backdrop.left, this.backdrop.top, this.paint);
-    if (i != 0) {
-      paramCanvas.drawBitmap(this.prevHover.bitmap, this.prevHover.left, this.prevHover.top, this.paint);
+    canvas.drawBitmap(this.toolbar.bitmap, this.toolbar.left, this.toolbar.top, this.paint);
+    canvas.drawBitmap(this.backdrop.bitmap, this.backdrop.left, this.backdrop.top, this.paint);
+    if (showPrevious) {
+      canvas.drawBitmap(this.prevHover.bitmap, this.prevHover.left, this.prevHover.top, this.paint);
     }
-    if (j != 0) {
-      paramCanvas.drawBitmap(this.nextHover.bitmap, this.nextHover.left, this.nextHover.top, this.paint);
+    if (showNext) {
+      canvas.drawBitmap(this.nextHover.bitmap, this.nextHover.left, this.nextHover.top, this.paint);
     }
   }
   
   @Override
-  final void onTouchDown(int paramInt1, int paramInt2)
+  final void onTouchDown(int x, int y)
   {
     // Pressing an arrow swaps in its hover image. Moving off the arrow or releasing restores the
     // normal image.
-    if (this.prevButton.contains(paramInt1, paramInt2)) {
+    if (this.prevButton.contains(x, y)) {
       this.prevHover = this.prevButtonHover;
-    } else if (this.nextButton.contains(paramInt1, paramInt2)) {
+    } else if (this.nextButton.contains(x, y)) {
       this.nextHover = this.nextButtonHover;
     }
   }
   
   @Override
-  final void onTouchMove(int paramInt1, int paramInt2)
+  final void onTouchMove(int x, int y)
   {
-    if (!this.prevButton.contains(paramInt1, paramInt2)) {
+    if (!this.prevButton.contains(x, y)) {
       this.prevHover = this.prevButton;
     }
-    if (!this.nextButton.contains(paramInt1, paramInt2)) {
+    if (!this.nextButton.contains(x, y)) {
       this.nextHover = this.nextButton;
     }
   }
   
   @Override
-  final void onTouchUp(int paramInt1, int paramInt2)
+  final void onTouchUp(int x, int y)
   {
-    if (this.prevButton.contains(paramInt1, paramInt2))
+    if (this.prevButton.contains(x, y))
     {
       this.prevHover = this.prevButton;
       showPrevious();
     }
-    else if (this.nextButton.contains(paramInt1, paramInt2))
+    else if (this.nextButton.contains(x, y))
     {
       this.nextHover = this.nextButton;
       showNext();
     }
-    else if ((!this.navigating) && (this.selected != null) && (this.selected.contains(paramInt1, paramInt2)) && (this.selected.visible))
+    else if ((!this.navigating) && (this.selected != null) && (this.selected.contains(x, y)) && (this.selected.visible))
     {
       this.selected.visible = false;
       SoundEffects.getInstance().play(SoundEffects.nextSound);
-      AChooseActivity localAChooseActivity = (AChooseActivity)getContext();
-      localAChooseActivity.onTouch(this, null);
-      localAChooseActivity.goNext();
+      AChooseActivity activity = (AChooseActivity)getContext();
+      activity.onTouch(this, null);
+      activity.goNext();
     }
     this.navigating = false;
   }
   
   @Override
-  final void onNavigate(int paramInt)
+  final void onNavigate(int direction)
   {
     this.navigating = true;
     // 1 moves forward and 2 moves back. Other values do nothing.
-    switch (paramInt)
+    switch (direction)
     {
     case 1: 
       showNext();
@@ -435,22 +435,22 @@ public class VChooseView
   }
   
   @Override
-  final void open(float paramFloat1, float paramFloat2, int paramInt)
+  final void open(float viewWidth, float viewHeight, int mode)
   {
     // super.open runs first so the background and matrix exist before the sprites load.
-    super.open(paramFloat1, paramFloat2, paramInt);
+    super.open(viewWidth, viewHeight, mode);
     if ((getContext() instanceof AChooseBackActivity)) {
       this.backdrop = this.backHover;
     }
-    Context localContext = getContext().getApplicationContext();
-    this.selector.start(localContext);
-    this.toolbar.loadBitmap(localContext);
-    this.backHover.loadBitmap(localContext);
-    this.defaultBack.loadBitmap(localContext);
-    this.prevButton.loadBitmap(localContext);
-    this.prevButtonHover.loadBitmap(localContext);
-    this.nextButton.loadBitmap(localContext);
-    this.nextButtonHover.loadBitmap(localContext);
+    Context context = getContext().getApplicationContext();
+    this.selector.start(context);
+    this.toolbar.loadBitmap(context);
+    this.backHover.loadBitmap(context);
+    this.defaultBack.loadBitmap(context);
+    this.prevButton.loadBitmap(context);
+    this.prevButtonHover.loadBitmap(context);
+    this.nextButton.loadBitmap(context);
+    this.nextButtonHover.loadBitmap(context);
     this.prevHover = this.prevButton;
     this.nextHover = this.nextButton;
     // When locked, poses stop at the first three and backs at the first one.
@@ -483,10 +483,8 @@ public class VChooseView
       this.maxIndex = (bool ? 7 : 0);
     }
     // Every slot is non-null here, so each one loads its bitmap.
-    Sprite[] arrayOfSprite = this.slots;
-    int j = arrayOfSprite.length;
-    for (int i = 0; i < j; i++) {
-      arrayOfSprite[i].loadBitmap(localContext);
+    for (Sprite slot : this.slots) {
+      slot.loadBitmap(context);
     }
     // restoreIndex then applySelection re-saves the controller's current choice and syncs the
     // selector and activity.
