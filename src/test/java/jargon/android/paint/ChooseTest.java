@@ -55,7 +55,7 @@ public class ChooseTest extends Screens {
         view.dispatchTouchEvent(up);
     }
 
-    /** J7: arrows (hover look while held, tool sound), swipes and picture buttons change the pose. */
+    /** Arrows (hover look while held, tool sound), swipes and picture buttons change the pose. */
     @Test
     public void browsePoses() {
         openChooser(AChoosePoseActivity.class);
@@ -90,7 +90,7 @@ public class ChooseTest extends Screens {
         assertTrue(button(R.id.choose_bread_2).isSelected());
     }
 
-    /** J7: unlocked, all twelve poses and eight backs can be chosen. */
+    /** Unlocked, all twelve poses and eight backs can be chosen. */
     @Test
     public void unlockedShowsAllPictures() {
         Controller.getInstance().setUnlocked(true);
@@ -126,7 +126,7 @@ public class ChooseTest extends Screens {
         assertEquals(R.drawable.back_c_00, Controller.getInstance().getBackClosed());
     }
 
-    /** J8: on the pose chooser the picture goes on to the back chooser with the next sound. */
+    /** On the pose chooser the picture goes on to the back chooser with the next sound. */
     @Test
     public void poseChooserGoesOn() {
         openChooser(AChoosePoseActivity.class);
@@ -150,7 +150,7 @@ public class ChooseTest extends Screens {
         assertEquals(AHomeActivity.class.getName(), started(chooser));
     }
 
-    /** J9: the back chooser returns to the poses, goes on to paint, or home. */
+    /** The back chooser returns to the poses, goes on to paint, or home. */
     @Test
     public void backChooserGoesOn() {
         openChooser(AChooseBackActivity.class);

@@ -34,7 +34,7 @@ public class HomeTest extends Screens {
         tap(view, integer(home, R.integer.home_pose_left) + 50, integer(home, R.integer.home_pose_top) + 90);
     }
 
-    /** J2: the start button shows its pressed look while held; release plays letscolor and opens the pose chooser. */
+    /** The start button shows its pressed look while held; release plays letscolor and opens the pose chooser. */
     @Test
     public void startGoesToPoseChooser() {
         openHome();
@@ -50,7 +50,7 @@ public class HomeTest extends Screens {
         assertTrue(home.isFinishing());
     }
 
-    /** J3: three taps in a row on the first pose frame animate the poses, then unlock for good. */
+    /** Three taps in a row on the first pose frame animate the poses, then unlock for good. */
     @Test
     public void threeSecretTapsUnlock() {
         openHome();
@@ -89,7 +89,7 @@ public class HomeTest extends Screens {
         assertFalse(Controller.getInstance().isUnlocked());
     }
 
-    /** J5: home_song loops on home and goes on through the choosers; the paint screen stops it. */
+    /** The home song loops on home and goes on through the choosers; the paint screen stops it. */
     @Test
     public void musicPlaysUntilPaint() {
         openHome();
@@ -105,7 +105,7 @@ public class HomeTest extends Screens {
         assertFalse(Shadows.shadowOf(song).isReallyPlaying());
     }
 
-    /** J4: the links stop the music and open the browser on their strings. */
+    /** The links stop the music and open the browser on their strings. */
     @Test
     public void linksStopMusicAndOpenBrowser() {
         openHome();
@@ -121,7 +121,7 @@ public class HomeTest extends Screens {
         assertEquals(home.getString(R.string.digitallink), Shadows.shadowOf(home).getNextStartedActivity().getDataString());
     }
 
-    /** J5: leaving the app stops the music about 250 ms later. */
+    /** Leaving the app stops the music about 250 ms later. */
     @Test
     public void leavingTheAppStopsMusic() throws InterruptedException {
         ActivityController<AHomeActivity> screen = Robolectric.buildActivity(AHomeActivity.class).setup();
@@ -131,7 +131,7 @@ public class HomeTest extends Screens {
         assertFalse(Shadows.shadowOf(music).isReallyPlaying());
     }
 
-    /** J6: Back sets the exit flag and leaves; Menu and Search are swallowed. */
+    /** Back sets the exit flag and leaves; Menu and Search are swallowed. */
     @Test
     public void backLeavesWithExitFlag() {
         openHome();

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-    /** J1: the load screen hands on to home 1.75 s later and finishes at its stop. */
+    /** The load screen hands on to home 1.75 s later and finishes at its stop. */
     @Test
     public void loadScreenHandsOnToHome() {
         ActivityController<ALoadActivity> load = Robolectric.buildActivity(ALoadActivity.class).setup();

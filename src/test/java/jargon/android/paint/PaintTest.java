@@ -84,7 +84,7 @@ public class PaintTest extends Screens {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** J10: a white page over the combined region map; the outline keeps the back's lines outside the figure only. */
+    /** A white page over the combined region map; the outline keeps the back's lines outside the figure only. */
     @Test
     public void pageCombinesBackAndPose() {
         openPaint();
@@ -103,7 +103,7 @@ public class PaintTest extends Screens {
         assertEquals(0, outline.getPixel(150, 30));
     }
 
-    /** J11: the bucket repaints every page pixel of the touched region's colour; off the page nothing happens. */
+    /** The bucket repaints every page pixel of the touched region's colour; off the page nothing happens. */
     @Test
     public void bucketFillsRegion() {
         openPaint();
@@ -128,7 +128,7 @@ public class PaintTest extends Screens {
         assertEquals(BLUE, pixel(295, 190));
     }
 
-    /** J12: the big brush strokes 20 px wide, the small one 11 px, in the selected colour. */
+    /** The big brush strokes 20 px wide, the small one 11 px, in the selected colour. */
     @Test
     public void brushesDrawStrokes() {
         openPaint();
@@ -150,7 +150,7 @@ public class PaintTest extends Screens {
         assertEquals(WHITE, pixel(60, 158));
     }
 
-    /** J13: every colour button sets its colour and recolours the tool icons; the palette slides the colour bar. */
+    /** Every colour button sets its colour and recolours the tool icons; the palette slides the colour bar. */
     @Test
     public void colourButtons() {
         openPaint();
@@ -185,7 +185,7 @@ public class PaintTest extends Screens {
         assertEquals(View.INVISIBLE, view(R.id.paint_colorbar).getVisibility());
     }
 
-    /** J14: the tool panel's buttons set the tool, close the panel and change the tool button's face. */
+    /** The tool panel's buttons set the tool, close the panel and change the tool button's face. */
     @Test
     public void toolPanel() {
         openPaint();
@@ -212,7 +212,7 @@ public class PaintTest extends Screens {
         assertFalse(view(R.id.paint_tool).isSelected());
     }
 
-    /** J15: a corner of the zoom chooser shows that quarter at twice the scale; the button zooms out again. */
+    /** A corner of the zoom chooser shows that quarter at twice the scale; the button zooms out again. */
     @Test
     public void zoomIntoQuarter() {
         openPaint();
@@ -246,7 +246,7 @@ public class PaintTest extends Screens {
         assertEquals(R.drawable.paint_button_zoom_in, shadowOf(view(R.id.paint_zoom_button).getBackground()).getCreatedFromResId());
     }
 
-    /** J15 on a screen narrower than the page, which cuts the page's foot off: a corner shows that quarter of the shown page. */
+    /** On a screen narrower than the page, which cuts the page's foot off: a corner shows that quarter of the shown page. */
     @Test
     @Config(qualifiers = "w240dp-h280dp")
     public void zoomOnNarrowScreen() {
@@ -273,7 +273,7 @@ public class PaintTest extends Screens {
         assertEquals(offset.offsetY, middle[1], 0.5f);
     }
 
-    /** J15: Back on the chooser leaves the zoom as it was; an open chooser shows again after a rotation. */
+    /** Back on the chooser leaves the zoom as it was; an open chooser shows again after a rotation. */
     @Test
     public void zoomChooserCancelAndRotation() {
         openPaint();
@@ -305,7 +305,7 @@ public class PaintTest extends Screens {
         accelerate(sensors, 40);
     }
 
-    /** J16: a double shake asks; continue whitens the page and keeps the regions; cancel or Back keep it. */
+    /** A double shake asks; continue whitens the page and keeps the regions; cancel or Back keep it. */
     @Test
     public void shakeToClear() throws InterruptedException {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
@@ -352,7 +352,7 @@ public class PaintTest extends Screens {
         assertNotEquals(save, dialog());
     }
 
-    /** J17: the main button asks; continue goes home, cancel stays. */
+    /** The main button asks; continue goes home, cancel stays. */
     @Test
     public void homeAsks() {
         openPaint();
@@ -368,7 +368,7 @@ public class PaintTest extends Screens {
         assertEquals(AHomeActivity.class.getName(), started(paint));
     }
 
-    /** J18: save writes the page with its outline as a PNG, scans it and opens the share screen. */
+    /** Save writes the page with its outline as a PNG, scans it and opens the share screen. */
     @Test
     public void saveWritesPng() throws Exception {
         openPaint();
@@ -389,7 +389,7 @@ public class PaintTest extends Screens {
         assertEquals(AShareActivity.class.getName(), started(paint));
     }
 
-    /** J18: a failed write shows the save-error dialog, whose continue goes home. */
+    /** A failed write shows the save-error dialog, whose continue goes home. */
     @Test
     public void saveFailureShowsError() throws Exception {
         File notADirectory = File.createTempFile("storage", ".txt");

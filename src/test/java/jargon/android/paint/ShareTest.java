@@ -61,7 +61,7 @@ public class ShareTest extends Screens {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** J19: main goes home, digital and the bottom bar open their links, privacy and terms highlight while held. */
+    /** Main goes home, digital and the bottom bar open their links, privacy and terms highlight while held. */
     @Test
     public void shareLinks() {
         openShareAfterSave();
@@ -96,7 +96,7 @@ public class ShareTest extends Screens {
         assertEquals(AHomeActivity.class.getName(), started(share));
     }
 
-    /** J20: the email button sends the saved PNG through a chooser; busy until the screen resumes. */
+    /** The email button sends the saved PNG through a chooser; busy until the screen resumes. */
     @Test
     public void emailSavedPage() {
         openShareAfterSave();
@@ -125,7 +125,7 @@ public class ShareTest extends Screens {
         assertFalse(ShareHelper.getInstance().isBusy());
     }
 
-    /** J20: when no app can take the email, the email-error dialog shows and the screen is not left busy. */
+    /** When no app can take the email, the email-error dialog shows and the screen is not left busy. */
     @Test
     public void emailFailureShowsError() {
         openShareAfterSave();
@@ -165,7 +165,7 @@ public class ShareTest extends Screens {
         return date;
     }
 
-    /** J21: age picker, confirm with the picked date, age error under 13, cancel back to the picker. */
+    /** Age picker, confirm with the picked date, age error under 13, cancel back to the picker. */
     @Test
     public void ageDialogs() {
         openShareAfterSave();
@@ -207,7 +207,7 @@ public class ShareTest extends Screens {
         assertEquals(20, Controller.loadAge());
     }
 
-    /** J21: caption dialogs report and close, showing the caption again; error dialogs close; Back closes any. */
+    /** Caption dialogs report and close, showing the caption again; error dialogs close; Back closes any. */
     @Test
     public void captionAndErrorDialogs() {
         openShareAfterSave();
@@ -231,7 +231,7 @@ public class ShareTest extends Screens {
         assertFalse(error.isShowing());
     }
 
-    /** J22: the sign-in screen loads its URL and ends with the verifier when the callback page comes. */
+    /** The sign-in screen loads its URL and ends with the verifier when the callback page comes. */
     @Test
     public void twitterSignIn() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ATwitterAuthActivity.class);
