@@ -3,20 +3,20 @@ package jargon.android.paint;
 import android.graphics.Path;
 
 /**
- * Builds a Path. width and height are only stored here.
+ * Builds a Path. color and strokeWidth are only stored here.
  */
 final class PathBuilder
 {
     final Path path = new Path();
-    final int width;
-    final int height;
+    final int color;
+    final int strokeWidth;
 
-    PathBuilder(int width, int height)
+    PathBuilder(int color, int strokeWidth)
     {
         // The path always begins with a move to the origin.
         path.moveTo(0, 0);
-        this.width = width;
-        this.height = height;
+        this.color = color;
+        this.strokeWidth = strokeWidth;
     }
 
     private void moveTo(int x, int y)

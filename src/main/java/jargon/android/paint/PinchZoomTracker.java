@@ -24,9 +24,9 @@ final class PinchZoomTracker {
 	}
 	
 	// scale is the current distance of the two points over the first one, clamped
-	private void updateScale(float dx1, float dy1, float dx2, float dy2) {
-		float deltaX = dx2 - dx1;
-		float deltaY = dy2 - dy1;
+	private void updateScale(float x1, float y1, float x2, float y2) {
+		float deltaX = x2 - x1;
+		float deltaY = y2 - y1;
 		
 		if (startDistance == 0) {
 			startDistance = (float) Math.sqrt(deltaX * deltaX + deltaY * deltaY);

@@ -125,14 +125,14 @@ public class VHomeView extends VBaseView {
 
 		if (!landscape) {
 			// Only the bounds of the extra panel are needed
-			final BitmapFactory.Options options1 = new BitmapFactory.Options();
+			final BitmapFactory.Options options = new BitmapFactory.Options();
 			// Bounds only: no bitmap is allocated, only outHeight is filled in.
-			options1.inJustDecodeBounds = true;
-			options1.inDither = false;
+			options.inJustDecodeBounds = true;
+			options.inDither = false;
 
-			BitmapFactory.decodeResource(getResources(), R.drawable.home_image_extrapanel, options1);
+			BitmapFactory.decodeResource(getResources(), R.drawable.home_image_extrapanel, options);
 
-			result = -options1.outHeight / 2;
+			result = -options.outHeight / 2;
 		}
 
 		Log.d("CWA", "YOFFSET: " + result);
@@ -140,8 +140,8 @@ public class VHomeView extends VBaseView {
 	}
 
 	@Override
-	final void open(float cx, float cy, int offset) {
-		super.open(cx, cy, offset);
+	final void open(float viewWidth, float viewHeight, int mode) {
+		super.open(viewWidth, viewHeight, mode);
 
 		final Context appContext = getContext().getApplicationContext();
 

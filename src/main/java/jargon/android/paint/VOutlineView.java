@@ -257,7 +257,7 @@ public class VOutlineView extends View implements BitmapProvider {
 	/**
 	 * Recomputes layout and matrix for a new display size without rebuilding the bitmap.
 	 */
-	private void layoutDividers(float displayWidth, float displayHeight) {
+	private void recalculateLayout(float displayWidth, float displayHeight) {
 		final int bottomBarHeight;
 		switch( getResources().getConfiguration().orientation ) {
 		default:

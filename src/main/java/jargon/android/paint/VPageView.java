@@ -140,20 +140,20 @@ public class VPageView extends View implements BitmapProvider {
 			strokePaint.setStrokeCap(Paint.Cap.ROUND);
 			strokePaint.setStrokeJoin(Paint.Join.ROUND);
 			loadPageBitmaps();
-			int topBarOffset = 0;
+			int bottomBarHeight = 0;
 			switch (this.getResources().getConfiguration().orientation) {
 			case Configuration.ORIENTATION_PORTRAIT: {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// Reads only the bar's dimensions, without decoding any pixels; in portrait its
-				// height goes to the layout as topBarOffset.
+				// height goes to the layout as bottomBarHeight.
 				options.inJustDecodeBounds = true;
 				BitmapFactory.decodeResource(context.getResources(), R.drawable.paint_image_botttombar, options);
-				topBarOffset = options.outHeight;
+				bottomBarHeight = options.outHeight;
 				break;
 			}
 			default:
 			}
-			layout.calculate(width, height, pageWidth, pageHeight, topBarOffset);
+			layout.calculate(width, height, pageWidth, pageHeight, bottomBarHeight);
 			((APaintActivity)context).showZoomDialogIfNeeded();
 			// Must come after layout.calculate, because it reads the new scale and offset.
 			updateMatrices();
@@ -356,15 +356,15 @@ public class VPageView extends View implements BitmapProvider {
 		Log.d("CWA", "pw set to " + pageWidth);
 		Log.d("CWA", "ph set to " + pageHeight);
 
-		Bitmap pageBitmap1 = controller.getBuffer();
-		int[] pixels1 = controller.getPixels();
-		if(pageBitmap1!=null && pixels1!=null){	
+		Bitmap savedBitmap = controller.getBuffer();
+		int[] savedPixels = controller.getPixels();
+		if(savedBitmap!=null && savedPixels!=null){	
 			Log.d("CWA", "*");
 			Log.d("CWA", "* VPAGEVIEW ASSIGN");
 			Log.d("CWA", "*");
-			pageBitmap = pageBitmap1;
+			pageBitmap = savedBitmap;
 			canvas = new Canvas(pageBitmap);
-			pixels = pixels1;
+			pixels = savedPixels;
 		}else{
 			Log.d("CWA", "*");
 			Log.d("CWA", "* VPAGEVIEW REBUILD");
@@ -374,24 +374,24 @@ public class VPageView extends View implements BitmapProvider {
 			options.inScaled = false;
 			options.inDither = false;
 
-			Bitmap b0 = BitmapFactory.decodeResource(context.getResources(), colouringId,
+			Bitmap colouring = BitmapFactory.decodeResource(context.getResources(), colouringId,
 					options);
 			// The decode is unscaled, so the result is resized to the measured page size.
-			pageBitmap = Bitmap.createScaledBitmap(b0, pageWidth, pageHeight, false);
+			pageBitmap = Bitmap.createScaledBitmap(colouring, pageWidth, pageHeight, false);
 			// createScaledBitmap can return its source when the sizes already match. Copying keeps
-			// the page alive after b0.recycle() and gives a mutable bitmap for the Canvas.
-			if(pageBitmap == b0) {
-				pageBitmap = b0.copy(b0.getConfig(), true);
+			// the page alive after colouring.recycle() and gives a mutable bitmap for the Canvas.
+			if(pageBitmap == colouring) {
+				pageBitmap = colouring.copy(colouring.getConfig(), true);
 			}
-			b0.recycle();
+			colouring.recycle();
 
-			Bitmap b1 = BitmapFactory.decodeResource(context.getResources(), outlineId, options);
+			Bitmap outline = BitmapFactory.decodeResource(context.getResources(), outlineId, options);
 			canvas = new Canvas(pageBitmap);
 			// The outline is drawn over the colouring image, at the page's size, before the
 			// snapshot, so outline pixels are part of the region map.
-			canvas.drawBitmap(b1, null, new Rect(0, 0, pageWidth, pageHeight), new Paint());
+			canvas.drawBitmap(outline, null, new Rect(0, 0, pageWidth, pageHeight), new Paint());
 
-			b1.recycle();
+			outline.recycle();
 
 			pixels = new int[pageWidth * pageHeight];
 
@@ -527,8 +527,8 @@ public class VPageView extends View implements BitmapProvider {
 	 */
 	private void beginStroke(final int x, final int y, final int size) {
 		stroke = new PathBuilder(controller.getColor(), size);
-		strokePaint.setColor(stroke.width);
-		strokePaint.setStrokeWidth(stroke.height);
+		strokePaint.setColor(stroke.color);
+		strokePaint.setStrokeWidth(stroke.strokeWidth);
 		stroke.path.moveTo(x, y);
 		canvas.drawPoint(x, y, strokePaint);
 	}
@@ -542,8 +542,8 @@ public class VPageView extends View implements BitmapProvider {
 
 		if (stroke != null) {
 			stroke.path.lineTo(x, y);
-			strokePaint.setColor(stroke.width);
-			strokePaint.setStrokeWidth(stroke.height);
+			strokePaint.setColor(stroke.color);
+			strokePaint.setStrokeWidth(stroke.strokeWidth);
 			canvas.drawPath(stroke.path, strokePaint);
 		}
 
