@@ -2,7 +2,6 @@ package jargon.android.paint;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -49,8 +48,8 @@ public abstract class ABaseActivity extends Activity
 
 		// The preview and pixels are cleared after the next activity is started but before this
 		// one finishes.
-		Controller.getInstance().setBuffer((Bitmap) null);
-		Controller.getInstance().setPixels((int[]) null);
+		Controller.getInstance().setBuffer(null);
+		Controller.getInstance().setPixels(null);
 
 		this.finish();
 	}

@@ -155,7 +155,7 @@ public class APaintActivity extends ABaseActivity implements
 		/* set position */
 		VPageView pageView = (VPageView) findViewById(R.id.vpageview);
 		ScreenLayout layout = pageView.getLayout();
-		IntRect bounds = ((VPageView) findViewById(R.id.vpageview)).getBounds();
+		IntRect bounds = pageView.getBounds();
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		params.x = (int) layout.getOffset().offsetX;
 		params.y = (int) layout.getOffset().offsetY;

@@ -233,18 +233,18 @@ public class VPageView extends View implements BitmapProvider {
 	}
 		
 	private void layoutPage(final float width, final float height) {
-		int topBarOffset = 0;
+		int bottomBarHeight = 0;
 		switch (this.getResources().getConfiguration().orientation) {
 		case Configuration.ORIENTATION_PORTRAIT: {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			BitmapFactory.decodeResource(context.getResources(), R.drawable.paint_image_botttombar, options);
-			topBarOffset = options.outHeight;
+			bottomBarHeight = options.outHeight;
 			break;
 		}
 		default:
 		}
-		layout.calculate(width, height, pageWidth, pageHeight, topBarOffset);
+		layout.calculate(width, height, pageWidth, pageHeight, bottomBarHeight);
 		((APaintActivity)context).showZoomDialogIfNeeded();
 		updateMatrices();
 	}
